@@ -1,0 +1,7 @@
+package zenvoza.cloudpick.model;
+
+/**
+ * Empty class that declares no fields or methods of its own.
+ */
+public class BaseModel {
+}
