@@ -328,6 +328,7 @@ public class BindCardAdyenActivity extends BaseActivity {
                         break;
                     }
                     default:
+                        controller.hideLoading();
                         tvSignMessage.setVisibility(View.VISIBLE);
                         tvSignMessage.setText(tmp.getRefusalReason());//直接使用文字
                         if (sumPoll==5){

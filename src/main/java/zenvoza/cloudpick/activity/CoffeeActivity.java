@@ -50,6 +50,10 @@ public class CoffeeActivity extends BaseActivity {
     void toPay(View view) {
         // Only the adapter's selected goods is ordered, always with quantity 1. The user id comes
         // from the current User.
+        if (adapter.getSelectedGoods() == null) {
+            Tools.ToastMessage(mActivity, getString(R.string.coffee_select_goods));
+            return;
+        }
         CoffeeController.PayBean payBean = new CoffeeController.PayBean();
         CoffeeController.DataBean data = new CoffeeController.DataBean();
         data.setGoodsId(adapter.getSelectedGoods().getGoodsId());

@@ -110,12 +110,14 @@ public class FaceDetailActivity extends BaseActivity {
             }
             dialog.dismiss();
             mController.bindFace2(data.getResourceId(), data.getFileName(), storeIdList, result -> {
-                // On success, open the main screen on the "mine" action and close this one. Any
-                // other result only shows the "binding" toast and stays here.
+                // On success, open the main screen on the "mine" action and close this one. A
+                // failure or a binding still going on only shows its toast and stays here.
                 if (result == BindFaceResultEnum.SUCCESS) {
                     Tools.ToastMessage(this, R.string.bind_face_success);
                     startActivity(MainActivity.newIntent(this, false, new AppAction(AppActionTypes.APP_ACTION_MINE)));
                     finish();
+                } else if (result == BindFaceResultEnum.FAIL) {
+                    Tools.ToastMessage(this, R.string.face_bind_fail);
                 } else {
                     Tools.ToastMessage(this, R.string.bind_face_binding);
                 }

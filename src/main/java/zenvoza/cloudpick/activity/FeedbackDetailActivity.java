@@ -207,7 +207,7 @@ public class FeedbackDetailActivity extends BaseActivity {
             public void submit(int appraise, String appraiseTxt) {
                 // After the evaluation is accepted, reopen the screen this one came from, chosen
                 // by from, then close this one.
-                controller.evaluate(appraise, appraiseTxt, () -> {
+                controller.evaluate(appraise, feedbackId, () -> {
                     Tools.ToastMessage(getActivity(), R.string.close_feedback);
 
                     Intent intent = null;

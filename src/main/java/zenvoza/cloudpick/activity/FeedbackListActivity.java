@@ -73,6 +73,9 @@ public class FeedbackListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 FeedbackListBean.FeedbackBean item = FeedbackListActivity.this.adapter.getData().get(position);
+                if (item.isHistoryTitle) {
+                    return; // the history header opens nothing
+                }
                 String feedbackId=item.getFeedbackId();
                 String feedbackDesc=item.getFeedbackDesc();
                 String gmtCreateStr=item.getGmtCreate();

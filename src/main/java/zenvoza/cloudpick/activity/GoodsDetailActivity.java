@@ -120,7 +120,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 if (adapter.getDataSource().size() <= PAGE_SIZE) {
                     getComment(2);
                 } else {
-                    refreshView.finishRefresh();
+                    refreshView.finishLoadMore();
                 }
             }
         });

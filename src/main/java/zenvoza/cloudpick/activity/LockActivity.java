@@ -271,7 +271,7 @@ public class LockActivity extends BaseActivity {
                     times--;
                     Log.e("TimerTask",times+"");
                     // A value of 0 is still sent so the handler reaches its reset branch.
-                    if (times >=0){
+                    if (times >=0 && mHandler != null){
                         Message msg = new Message();
                         msg.arg1 = times;
                         mHandler.sendMessage(msg);
@@ -351,7 +351,7 @@ public class LockActivity extends BaseActivity {
         String [] value = str.split("&");
         List<Integer> lists = new ArrayList<Integer>();
         for (String s : value){
-            lists.add(Integer.parseInt(s));
+            if (!s.isEmpty()) lists.add(Integer.parseInt(s));
         }
         return lists;
     }

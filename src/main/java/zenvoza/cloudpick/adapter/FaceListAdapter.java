@@ -7,6 +7,7 @@ import java.util.List;
 
 import zenvoza.cloudpick.R;
 import zenvoza.cloudpick.model.UserFaceBean;
+import zenvoza.cloudpick.utils.ImageLoaderWrapper;
 
 /**
  * Type 0 rows are bound faces. Type 1 is the trailing row with the add button, which only needs
@@ -42,6 +43,7 @@ public class FaceListAdapter extends BaseMultiItemQuickAdapter<UserFaceBean.Data
 
 
             helper.setText(R.id.tvAdapterDesc, (item.getDesc() != null ? item.getDesc() : ""));
+            ImageLoaderWrapper.displayImage(mContext, helper.getView(R.id.iv), item.getResourceUrl());
 
             // Taps on the image and delete icon go to the adapter's child-click listener, not to
             // the row click.

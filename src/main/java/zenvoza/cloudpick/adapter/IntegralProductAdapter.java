@@ -14,6 +14,7 @@ import com.lwkandroid.rcvadapter.holder.RcvHolder;
 import java.util.List;
 
 import zenvoza.cloudpick.R;
+import zenvoza.cloudpick.activity.integral.IntegralProductActivity;
 import zenvoza.cloudpick.base.BaseActivity;
 import zenvoza.cloudpick.model.IntegralProductBean;
 
@@ -93,6 +94,7 @@ public class IntegralProductAdapter extends RcvSingleAdapter<IntegralProductBean
         }
         RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
         Glide.with(context).load(itemData.getIndexImg()).apply(options).into((ImageView) holder.findView(R.id.image_view));
+        holder.findView(R.id.image_view).setOnClickListener(v -> context.startActivityForResult(IntegralProductActivity.newIntent(context, itemData), REQUEST_CODE));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -96,7 +96,7 @@ public class BindCardController extends BaseController {
 
     /**
      * The card fields come pre-encrypted from EncryptedCard and are forwarded unchanged. Unlike
-     * bindCard, no loading indicator is shown or hidden here.
+     * bindCard, no loading indicator is shown here; it is hidden only on a network error.
      */
     public void bindCardAdyen(String holderName, EncryptedCard encryptedCard,
                               BindCardAdyenAction action) {
@@ -121,6 +121,7 @@ public class BindCardController extends BaseController {
         Requests.postAsync(Constants.URL_PAY_SIGN, map, new Callback<SignContractBean>() {
             @Override
             public void error(Exception e) {
+                hideLoading();
                 showError("network error");
                 e.printStackTrace();
             }
@@ -159,6 +160,7 @@ public class BindCardController extends BaseController {
         Requests.postAsync(Constants.URL_PAY_SIGN_DETAILS, map, new Callback<Detail3DBean>() {
             @Override
             public void error(Exception e) {
+                hideLoading();
                 showError("network error");
                 e.printStackTrace();
             }

@@ -147,6 +147,7 @@ public class FaceDetailController extends BaseController {
                         }
 
                     }
+                    hideLoading(); // also when the polls ran out while still binding
                 } else {
                     hideLoading();
                     showError(bindBean.getMessage());

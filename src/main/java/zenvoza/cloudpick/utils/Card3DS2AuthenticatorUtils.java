@@ -55,10 +55,11 @@ public class Card3DS2AuthenticatorUtils {
 
 
     /**
-     * Only the first call builds the controller, configuration and redirect component. Later calls
-     * replace mContext alone, so the controller keeps the first context.
+     * The first call for an activity builds the controller, configuration and redirect component
+     * for it. Later calls with the same activity keep them.
      */
     public void init(BaseActivity context) {
+        if (mContext != context) cardConfiguration = null;
         mContext = context;
 
         if (cardConfiguration == null) {

@@ -119,7 +119,7 @@ public class ChartView extends View {
         nodataPaint.setTextSize(28);
 
         bgYAxis = new Paint();
-        bgYAxis.setColor(Color.parseColor("10000000"));
+        bgYAxis.setColor(Color.parseColor("#10000000"));
         bgYAxis.setAntiAlias(true);
         bgYAxis.setStrokeWidth(2);
 

@@ -104,7 +104,7 @@ public class IntegralProductActivity extends BaseActivity {
         // Stock left is totalNum minus num. At zero or below the sold-out text shows and exchange
         // is disabled, e.g. totalNum 10 and num 10.
         if (productBean.getTotalNum()-productBean.getNum()>0){
-            tvSurplus.setText(String.format(getResources().getString(R.string.purplus),productBean.getNum()));
+            tvSurplus.setText(String.format(getResources().getString(R.string.purplus),productBean.getTotalNum()-productBean.getNum()));
         }else{
             tvSurplus.setText(getResources().getString(R.string.looting));
             tvExchange.setEnabled(false);

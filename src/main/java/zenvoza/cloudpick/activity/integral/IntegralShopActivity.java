@@ -180,6 +180,7 @@ public class IntegralShopActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
+        pageNum = 1; // the controller asks for page 1 again
         // 调用接口获取账号的积分数量
         controller.getIntegral(new IntegralShopController.IntegralAction() {
             @Override

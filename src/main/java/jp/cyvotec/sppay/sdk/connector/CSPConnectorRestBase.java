@@ -111,6 +111,10 @@ public abstract class CSPConnectorRestBase extends CSPConnectorBase {
         // connection target shares them.
         String uri = context.getString(
                 context.getResources().getIdentifier("csp_" + apiKey + "_uri" + uriIdSuffix, "string", context.getPackageName()));
+        String baseUrl = CSPRepository.getInstance().getBaseUrl();
+        if (baseUrl != null && baseUrl.length() > 0) {
+            uri = uri.replaceFirst("^https?://[^/]+", baseUrl);
+        }
         String method = context.getResources().getString(
                 context.getResources().getIdentifier("csp_" + apiKey + "_method", "string", context.getPackageName()));
         String parameter = context.getResources().getString(

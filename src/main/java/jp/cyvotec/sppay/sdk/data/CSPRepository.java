@@ -53,6 +53,11 @@ public class CSPRepository {
     private volatile String urlOnCancel1 = "^https://[^.]+\\.hgdcacs\\.jp/pages/v[\\d.]+/cancel\\.html";
     private volatile String urlOnCancel2 = "";
     private volatile String urlOnCancel3 = "";
+    /**
+     * Scheme and host (e.g. "https://localhost:8443") that replace those of every REST URI
+     * resource; empty sends each request where its resource names. Set by the init param "baseUrl".
+     */
+    private volatile String baseUrl = "";
 
     private CSPRepository() {}
 
@@ -286,6 +291,10 @@ public class CSPRepository {
 
     public void setUrlOnCancel3(String urlOnCancel3) {
         this.urlOnCancel3 = urlOnCancel3;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
     }
 
     /**

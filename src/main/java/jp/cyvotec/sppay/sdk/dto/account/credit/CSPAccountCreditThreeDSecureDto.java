@@ -48,6 +48,7 @@ public class CSPAccountCreditThreeDSecureDto extends CSPAccountCreditDto {
         // Copied separately from the account fields above; dropping this line leaves the flag at
         // its default in the new DTO.
         setExpiryDateFlag(dto.getExpiryDateFlag());
+        setCardAttributeFlag(dto.getCardAttributeFlag());
 
         setOptionalData1(dto.getOptionalData1());
         setOptionalData2(dto.getOptionalData2());

@@ -1,0 +1,11 @@
+package jp.cyvotec.sppay.sdk.api.account.instant;
+
+import jp.cyvotec.sppay.sdk.api.CSPApi;
+import jp.cyvotec.sppay.sdk.dto.account.CSPAccountRegisterResultDto;
+import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantDto;
+
+/**
+ * Instant (bank) account register API.
+ */
+public interface CSPAccountInstantRegister extends CSPApi<CSPAccountInstantDto, CSPAccountRegisterResultDto> {
+}

@@ -1,0 +1,24 @@
+package zenvoza.cloudpick.model;
+
+/**
+ * Reply of the recharge order request; data.orderId is the new order.
+ */
+public class RechargeResultRequest {
+
+    private String code;
+    private String message;
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String orderId;
+
+        public String getOrderId() {
+            return orderId;
+        }
+    }
+}
