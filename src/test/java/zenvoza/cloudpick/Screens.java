@@ -5,12 +5,19 @@ import android.os.Looper;
 import org.junit.After;
 import org.junit.Before;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import zenvoza.cloudpick.controller.LoginController;
+import zenvoza.cloudpick.model.BaseAction;
 import zenvoza.cloudpick.utils.AppData;
 import zenvoza.cloudpick.utils.Constants;
+import zenvoza.cloudpick.utils.http.Requests;
+import zenvoza.cloudpick.utils.http.Response;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +38,28 @@ public abstract class Screens {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Logs in as the app does (SMS code from the backend, then LoginController), for jobs behind the login. */
+    protected void loginAs(String mobile) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("regionCode", "65");
+        Requests.post(Constants.URL_SENDSMS_V2, params, Response.class);
+        String[] result = {null};
+        new LoginController(null).login(mobile, backend.getLastSmsCode(mobile), "65", false, new BaseAction() {
+            @Override
+            public void ok() {
+                result[0] = "ok";
+            }
+
+            @Override
+            public void fail(String msg) {
+                result[0] = msg;
+            }
+        });
+        waitFor(() -> result[0] != null);
+        assertEquals("ok", result[0]);
     }
 
     /** Runs the main looper until cond holds or ms pass; returns whether it holds. */

@@ -7,8 +7,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import zenvoza.cloudpick.R;
 import zenvoza.cloudpick.base.BaseActivity;
 
@@ -21,10 +19,7 @@ public class WebviewAct extends BaseActivity {
     private static final String KEY_TITLE = "title";
     private static final String KEY_ZOOM = "zoom";
 
-    @BindView(R.id.toolbar_title)
-    TextView toolbarTitle;
-    @BindView(R.id.webview)
-    WebView webView;
+    private WebView webView;
 
     public static Intent newIntent(Context context, String url, String title) {
         Intent intent = new Intent(context, WebviewAct.class);
@@ -46,7 +41,8 @@ public class WebviewAct extends BaseActivity {
     protected void initWidget() {
         super.initWidget();
         initCommonToolbar(R.string.app_name, true);
-        toolbarTitle.setText(getIntent().getStringExtra(KEY_TITLE));
+        ((TextView) findViewById(R.id.toolbar_title)).setText(getIntent().getStringExtra(KEY_TITLE));
+        webView = findViewById(R.id.webview);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
