@@ -1,11 +1,22 @@
 package zenvoza.cloudpick;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class Screens {
 
     protected BackendServer backend;
+    private final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -38,6 +50,20 @@ public abstract class Screens {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Starts the screen of intent as the system does (created, shown); it is destroyed after the test. */
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        launched.add(c);
+        return c.get();
+    }
+
+    @After
+    public void destroyLaunched() {
+        for (ActivityController<?> c : launched) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
     }
 
     /** Logs in as the app does (SMS code from the backend, then LoginController), for jobs behind the login. */
@@ -79,5 +105,43 @@ public abstract class Screens {
 
     public static void waitFor(BooleanSupplier cond) {
         assertTrue("timed out waiting", waitFor(cond, 10000));
+    }
+
+    /** Opens the screen an intent names, as startActivity does (created, started, resumed). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    /** A user's tap: clicks v, then lets the main looper run (ButterKnife takes no second tap before that). */
+    public static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown TextView under root whose text is text, or null. */
+    public static TextView findText(View root, CharSequence text) {
+        if (root instanceof TextView && root.isShown() && text.toString().equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A finger pulling a pull-to-refresh layout down (refresh) or, its content scrolled to the end, up (load more). */
+    public static void pull(ViewGroup layout, boolean down) {
+        for (int i = 0; !down && i < layout.getChildCount(); i++) layout.getChildAt(i).scrollBy(0, 100000);
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, dy = (down ? 1 : -1) * layout.getHeight() * 0.45f;
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 6; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + step * 20, action, x, y + dy * Math.min(step, 5) / 5, 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,7 +7,11 @@ package com.huawei.hms.mlplugin.card.bcr;
  */
 public class MLBcrCaptureResult {
 
-    private String number;
+    private final String number;
+
+    MLBcrCaptureResult(String number) {
+        this.number = number;
+    }
 
     /** The card number. */
     public String getNumber() {
