@@ -9,11 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,12 +45,16 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class Screens {
 
     protected BackendServer backend;
-    private final List<ActivityController<?>> launched = new ArrayList<>();
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
         backend = new BackendServer(0).start();
         AppData.getAppData().put(Constants.KEY_ENV_HOST, backend.getBaseUrl());
+        // Screens of earlier tests that were never destroyed must not hear this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
@@ -59,11 +69,20 @@ public abstract class Screens {
         return c.get();
     }
 
+    /** Opens the screen an intent names, as startActivity does (created, started, resumed); destroyed after the test. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        launched.add(c);
+        return c.get();
+    }
+
     @After
     public void destroyLaunched() {
         for (ActivityController<?> c : launched) {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
+        launched.clear();
     }
 
     /** Logs in as the app does (SMS code from the backend, then LoginController), for jobs behind the login. */
@@ -107,12 +126,6 @@ public abstract class Screens {
         assertTrue("timed out waiting", waitFor(cond, 10000));
     }
 
-    /** Opens the screen an intent names, as startActivity does (created, started, resumed). */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
     /** A user's tap: clicks v, then lets the main looper run (ButterKnife takes no second tap before that). */
     public static void tap(View v) {
         v.performClick();
@@ -143,5 +156,20 @@ public abstract class Screens {
             e.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the activity's fragment of that type (a tab of the main screen...). */
+    public static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row at position of a list, laid out on a phone-sized screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,14 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.Predicate;
@@ -62,10 +59,8 @@ public class FaceTest extends Screens {
     public void photoPickedUploadedAndBoundThenListed() throws Exception {
         loginAs("81234567");
         CameraActivity camera = build(CameraActivity.class, next(home(), CameraActivity.class)); // no face yet: the camera
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps in its first 800 ms of clock
         camera.findViewById(R.id.tvToPhotos).performClick();
-        Intent gallery = null;
-        for (ShadowActivity.IntentForResult r; (r = shadowOf(camera).getNextStartedActivityForResult()) != null; ) gallery = r.intent;
+        Intent gallery = shadowOf(camera).getNextStartedActivityForResult().intent;
         File photo = new File(camera.getCacheDir(), "gallery.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
