@@ -7,12 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -58,8 +56,8 @@ public class FaceTest extends Screens {
     @Test
     public void photoPickedUploadedAndBoundThenListed() throws Exception {
         loginAs("81234567");
-        CameraActivity camera = build(CameraActivity.class, next(home(), CameraActivity.class)); // no face yet: the camera
-        camera.findViewById(R.id.tvToPhotos).performClick();
+        CameraActivity camera = open(next(home(), CameraActivity.class)); // no face yet: the camera
+        tap(camera.findViewById(R.id.tvToPhotos));
         Intent gallery = shadowOf(camera).getNextStartedActivityForResult().intent;
         File photo = new File(camera.getCacheDir(), "gallery.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -69,27 +67,25 @@ public class FaceTest extends Screens {
         media.setPath(photo.getPath());
         media.setCompressPath(photo.getPath());
         shadowOf(camera).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        waitFor(() -> true);
-        camera.findViewById(R.id.tvConfirm).performClick();
+        tap(camera.findViewById(R.id.tvConfirm));
 
-        SelectStoreActivity select = build(SelectStoreActivity.class, next(camera, SelectStoreActivity.class));
+        SelectStoreActivity select = open(next(camera, SelectStoreActivity.class));
         View describe = shown(root -> root.findViewById(R.id.etDialogInputText) != null);
         ((EditText) describe.findViewById(R.id.etDialogInputText)).setText("With glasses");
-        describe.findViewById(R.id.tvDialogConfig).performClick();
+        tap(describe.findViewById(R.id.tvDialogConfig));
         RecyclerView shops = select.findViewById(R.id.rv);
         waitFor(() -> shops.getAdapter().getItemCount() == 3);
-        row(shops, 1).performClick(); // S002 besides the preselected S001
-        waitFor(() -> true);
-        select.findViewById(R.id.tvConfirm).performClick();
+        tap(row(shops, 1)); // S002 besides the preselected S001
+        tap(select.findViewById(R.id.tvConfirm));
         waitFor(select::isFinishing);
-        assertEquals(text(R.string.bind_face_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.bind_face_success), ShadowToast.getTextOfLatestToast());
         JsonObject face = backend.rows("faces", "userId", "U1001").get(0);
         assertEquals("With glasses", face.get("desc").getAsString());
         assertEquals("[S001 02, S002 02]", shops(face));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.getUpload("gallery.jpg"));
 
-        MainActivity main = build(MainActivity.class, next(select, MainActivity.class)); // the Mine tab
-        fragment(main, MineFrag.class).findViewById(R.id.llFace).performClick();
+        MainActivity main = open(next(select, MainActivity.class)); // the Mine tab
+        tap(fragmentView(main, MineFrag.class).findViewById(R.id.llFace));
         ActivityController<FaceListActivity> list = Robolectric.buildActivity(FaceListActivity.class, next(main, FaceListActivity.class)).setup();
         RecyclerView grid = grid(list, 2);
         assertEquals("Bound to 2 stores", text(row(grid, 0), R.id.tvBindShpCount));
@@ -104,7 +100,7 @@ public class FaceTest extends Screens {
         RecyclerView grid = grid(list, 2);
         assertEquals("Bound to 1 stores", text(row(grid, 0), R.id.tvBindShpCount));
         assertEquals("Me", text(row(grid, 0), R.id.tvAdapterDesc));
-        row(grid, 1).findViewById(R.id.ivAdd).performClick();
+        tap(row(grid, 1).findViewById(R.id.ivAdd));
         next(main, CameraActivity.class);
     }
 
@@ -112,10 +108,10 @@ public class FaceTest extends Screens {
     public void photoBoundToMoreShops() throws Exception {
         ActivityController<FaceListActivity> list = ownList();
         FaceDetailActivity detail = openDetail(list);
-        assertEquals(text(R.string.face_status_binded), text(row(detail.findViewById(R.id.rv), 0), R.id.tvStatus));
+        assertEquals(string(R.string.face_status_binded), text(row(detail.findViewById(R.id.rv), 0), R.id.tvStatus));
         bind(detail, "Cheers Orchard Gateway");
         waitFor(detail::isFinishing);
-        assertEquals(text(R.string.bind_face_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.bind_face_success), ShadowToast.getTextOfLatestToast());
         assertEquals("[S001 02, S002 02]", shops(backend.rows("faces", "resourceId", "P0001").get(0)));
 
         list.pause().resume(); // back on the list, it reloads
@@ -128,16 +124,17 @@ public class FaceTest extends Screens {
     public void bindingFailsForAShopWithoutFaceEntry() throws Exception {
         FaceDetailActivity detail = openDetail(ownList());
         bind(detail, "Cheers Jurong Point");
-        waitFor(() -> text(R.string.face_bind_fail).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> string(R.string.face_bind_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing()); // no loading popup left
         assertEquals("[S001 02, S003 01]", shops(backend.rows("faces", "resourceId", "P0001").get(0)));
     }
 
     @Test
     public void deletedPhotoLeavesTheGrid() throws Exception {
         ActivityController<FaceListActivity> list = ownList();
-        row(grid(list, 2), 0).findViewById(R.id.ivDelete).performClick();
-        find(shown(root -> find(root, text(R.string.ok)) != null), text(R.string.ok)).performClick();
+        tap(row(grid(list, 2), 0).findViewById(R.id.ivDelete));
+        tap(findText(shown(root -> findText(root, string(R.string.ok)) != null), string(R.string.ok)));
         grid(list, 1);
         assertEquals(0, backend.rows("faces", "userId", "U1003").size());
     }
@@ -149,26 +146,25 @@ public class FaceTest extends Screens {
         return Robolectric.buildActivity(FaceListActivity.class, FaceListActivity.newInstance(app())).setup();
     }
 
-    private static FaceDetailActivity openDetail(ActivityController<FaceListActivity> list) {
-        row(grid(list, 2), 0).findViewById(R.id.iv).performClick();
-        FaceDetailActivity detail = build(FaceDetailActivity.class, next(list.get(), FaceDetailActivity.class));
+    private static FaceDetailActivity openDetail(ActivityController<FaceListActivity> list) throws Exception {
+        tap(row(grid(list, 2), 0).findViewById(R.id.iv));
+        FaceDetailActivity detail = open(next(list.get(), FaceDetailActivity.class));
         waitFor(() -> ((RecyclerView) detail.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
         return detail;
     }
 
     /** Adds the named shop in the bind dialog. */
     private static void bind(FaceDetailActivity detail, String shop) {
-        waitFor(() -> true);
-        detail.findViewById(R.id.tvAddStore).performClick();
+        tap(detail.findViewById(R.id.tvAddStore));
         View dialog = shown(root -> root.findViewById(R.id.layout_stores) != null);
-        find(dialog, shop).performClick();
-        dialog.findViewById(R.id.btn_ok).performClick();
+        tap((View) findText(dialog, shop).getParent().getParent()); // the shop's row
+        tap(dialog.findViewById(R.id.btn_ok));
     }
 
-    private static MainActivity home() {
+    private static MainActivity home() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = build(MainActivity.class, MainActivity.newIntent(app(), false, null));
-        fragment(main, MainFrag.class).findViewById(R.id.llFace).performClick();
+        MainActivity main = open(MainActivity.newIntent(app(), false, null));
+        tap(fragmentView(main, MainFrag.class).findViewById(R.id.llFace));
         return main;
     }
 
@@ -180,10 +176,6 @@ public class FaceTest extends Screens {
             s.append(i == 0 ? "" : ", ").append(b.get("storeId").getAsString()).append(' ').append(b.get("status").getAsString());
         }
         return "[" + s + "]";
-    }
-
-    private static <T extends Activity> T build(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Waits until the app starts an activity of that type; returns its intent. */
@@ -209,47 +201,21 @@ public class FaceTest extends Screens {
         return got[0];
     }
 
-    private static View fragment(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static RecyclerView grid(ActivityController<FaceListActivity> list, int cells) {
         RecyclerView rv = list.get().findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() == cells);
         return rv;
     }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The clickable view showing that text (or its clickable row), null if none. */
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String text(int res) {
-        return app().getString(res);
-    }
-
     private static Context app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String string(int res) {
+        return RuntimeEnvironment.getApplication().getString(res);
     }
 }
