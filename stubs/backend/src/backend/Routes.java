@@ -154,7 +154,7 @@ final class Routes {
             if (st.hasUnpaidOrder(userId)) throw fail("1002", "You have an unpaid order. Please pay it first.");
             String code = "ZVE:" + userId + ":" + Long.toHexString(st.rnd.nextLong());
             st.entryCodes.put(userId, code);
-            st.entryValidUntil.put(userId, System.currentTimeMillis() + 3 * 60 * 1000);
+            st.entryValidUntil.put(code, System.currentTimeMillis() + 3 * 60 * 1000);
             return ok("data", code);
         });
         s.on("*", CP + "/cms/content/query", r -> {
