@@ -67,6 +67,14 @@ public class CouponTest extends Screens {
         loginAs("81234567");
         ActivityController<CouponActivity> screen = Robolectric.buildActivity(CouponActivity.class,
                 CouponActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        // the two pages made at the start have loaded their coupons before the screen is recreated
+        waitFor(() -> {
+            int loaded = 0;
+            for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+                if (findText(f.getView(), "$2 off any purchase") != null || findText(f.getView(), "$1 off drinks") != null) loaded++;
+            }
+            return loaded == 2;
+        });
         screen.recreate();
         waitFor(() -> findText(page(screen.get(), 2), "10% off snacks") != null);
         screen.pause().stop().destroy();
