@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import zenvoza.cloudpick.R;
 import zenvoza.cloudpick.Screens;
@@ -67,13 +68,16 @@ public class CouponTest extends Screens {
         loginAs("81234567");
         ActivityController<CouponActivity> screen = Robolectric.buildActivity(CouponActivity.class,
                 CouponActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
-        // the two pages made at the start have loaded their coupons before the screen is recreated
+        // the pages made at the start have loaded their coupons before the screen is recreated
         waitFor(() -> {
+            List<Fragment> pages = screen.get().getSupportFragmentManager().getFragments();
             int loaded = 0;
-            for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
-                if (findText(f.getView(), "$2 off any purchase") != null || findText(f.getView(), "$1 off drinks") != null) loaded++;
+            for (Fragment f : pages) {
+                for (String name : new String[]{"$2 off any purchase", "$1 off drinks", "10% off snacks"}) {
+                    if (findText(f.getView(), name) != null) loaded++;
+                }
             }
-            return loaded == 2;
+            return loaded == pages.size();
         });
         screen.recreate();
         waitFor(() -> findText(page(screen.get(), 2), "10% off snacks") != null);
