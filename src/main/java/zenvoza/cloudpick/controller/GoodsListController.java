@@ -91,10 +91,9 @@ public class GoodsListController extends BaseController {
      */
     public void getGoodsList(String storeId, GoodsTypeBean.TypeListBean bean, GoodsListAction action) {
         ThreadUtil.getInstance().execute(() -> {
-            // Null input hides the loading indicator and reports fail().
+            // Null input returns silently. No callback runs and the loading indicator keeps its
+            // state.
             if (bean == null || bean.getTypeSet() == null) {
-                hideLoading();
-                handler.post(() -> action.fail());
                 return;
             }
             try {

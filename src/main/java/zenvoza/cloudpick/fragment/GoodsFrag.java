@@ -132,7 +132,7 @@ public class GoodsFrag extends BaseFragment {
             public void ok(StoreBean bean) {
                 // With no stores the chain stops and the refresh ends. Otherwise the spinner gets
                 // the new list and the first store is loaded directly.
-                if (bean == null || bean.getGsdStoreList() == null || bean.getGsdStoreList().size() <= 0) {
+                if (bean == null || bean.getGsdStoreList().size() <= 0) {
                     refresh.finishRefresh();
                 } else {
                     spinnerStores.setAdapter(new MaterialSpinnerAdapter(hostActivity, bean.getGsdStoreList()));
