@@ -136,19 +136,28 @@ public class HomeTest extends Screens {
     public void entryQrCodeIsShownAndRenewedOnTapAndPull() throws Exception {
         openHome("81234567");
         awaitQrCode();
-        waitFor(() -> false, 1100); // the tap's debounce; the start's second request has its answer
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        awaitQrCode();
-        String first = shownQrCode();
+        waitFor(() -> false, 1100); // the tap's debounce
+        String first = backend.getEntryCode("U1001");
         v(R.id.img_qr_code).performClick();
         await(() -> !first.equals(backend.getEntryCode("U1001")));
-        awaitQrCode();
-        String second = shownQrCode();
-        assertNotEquals(first, second);
+        String second = backend.getEntryCode("U1001");
+        awaitShown(second);
 
         pull((ViewGroup) v(R.id.refresh), true);
         await(() -> !second.equals(backend.getEntryCode("U1001")));
-        awaitQrCode();
+        awaitShown(backend.getEntryCode("U1001"));
+        assertEquals("U1001", backend.checkEntryCode(shownQrCode()));
+    }
+
+    /** Waits until the QR code shown holds that text. */
+    private void awaitShown(String code) {
+        await(() -> {
+            try {
+                return code.equals(shownQrCode());
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 
     @Test
