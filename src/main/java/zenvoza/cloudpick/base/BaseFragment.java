@@ -64,10 +64,9 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         viewReady = false;
         dataLoaded = false;
-        if (visibleToUser) {
-            visibleToUser = false;
-            onInvisible();
-        }
+        // Also for a page that was never shown: work its view started (a timer...) stops with it.
+        visibleToUser = false;
+        onInvisible();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -24,6 +24,7 @@ import zenvoza.cloudpick.R;
 import zenvoza.cloudpick.activity.CouponActivity;
 import zenvoza.cloudpick.activity.OrderDetailActivity;
 import zenvoza.cloudpick.adapter.CommonRecyclerViewAdapter;
+import zenvoza.cloudpick.base.BaseActivity;
 import zenvoza.cloudpick.base.BaseFragment;
 import zenvoza.cloudpick.controller.CouponController;
 import zenvoza.cloudpick.controller.OrderController;
@@ -140,11 +141,12 @@ public class OrdersFrag extends BaseFragment {
      * Shows the coupon notice when the user holds unused coupons.
      */
     private void loadCoupons() {
-        CouponController couponController = new CouponController(hostActivity);
+        BaseActivity activity = hostActivity; // onDetach clears hostActivity while this loads
+        CouponController couponController = new CouponController(activity);
         ThreadUtil.getInstance().execute(() -> {
             ArrayList coupons = couponController.getCoupons(Constants.TYPE_COUPON_UNUSED);
             int count = coupons == null ? 0 : coupons.size();
-            hostActivity.runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
                 if (ll_coupon_notify_layout == null || !isAdded()) {
                     return;
                 }

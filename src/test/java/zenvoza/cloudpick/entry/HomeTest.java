@@ -24,15 +24,19 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import cn.bingoogolapple.qrcode.core.StandInCamera;
@@ -53,6 +57,8 @@ import zenvoza.cloudpick.fragment.MainFrag;
 import zenvoza.cloudpick.model.User;
 import zenvoza.cloudpick.utils.AppData;
 import zenvoza.cloudpick.utils.Constants;
+import zenvoza.cloudpick.utils.enums.AppActionTypes;
+import zenvoza.cloudpick.utils.message.AppAction;
 import zenvoza.cloudpick.widget.DailyBonusPopupWindow;
 
 import static org.junit.Assert.assertEquals;
@@ -62,7 +68,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the home tab (MainFrag) and the screens it leads to, against the backend. */
+/** Issues 5 and 18: the home tab (MainFrag), the screens it leads to, and what it leaves running when closed, against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends Screens {
 
@@ -332,5 +338,46 @@ public class HomeTest extends Screens {
         }
         WebviewAct page = launch(WebviewAct.class, faq);
         assertEquals(" Cheers Unmanned FAQ", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    /** Issue 18: a main screen opened on Mine or Orders, then closed, leaves no refresh timer and nothing that throws later. */
+    @Test
+    public void closedMainScreenLeavesNothingRunning() throws Exception {
+        loginAs("81234567");
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        try {
+            for (AppActionTypes tab : AppActionTypes.values()) {
+                Set<Thread> before = timers();
+                ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                        MainActivity.newIntent(ctx, false, new AppAction(tab))).setup();
+                await(() -> timers().size() > before.size()); // the home tab's two-minute renewal started
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its code is shown
+                screen.pause().stop().destroy();
+                for (Thread timer : timers()) {
+                    if (!before.contains(timer)) timer.join(5000);
+                }
+                assertEquals(before, timers());
+            }
+            // closed while the Orders tab still loads its coupon count: the host answers only after the close
+            try (ServerSocket slowHost = new ServerSocket(0)) {
+                AppData.getAppData().put(Constants.KEY_ENV_HOST, "http://127.0.0.1:" + slowHost.getLocalPort());
+                Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(ctx, false,
+                        new AppAction(AppActionTypes.APP_ACTION_ORDERLIST))).setup().pause().stop().destroy();
+            }
+            for (int i = 0; i < 100 && thrown.isEmpty(); i++) Thread.sleep(20); // the coupon worker's end
+            assertEquals("[]", thrown.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-") && t.isAlive()) timers.add(t);
+        }
+        return timers;
     }
 }
