@@ -185,6 +185,7 @@ final class Routes {
             JsonObject u = st.user(r), d = device(r), item = r.o("goodsItem");
             String goodsId = str(item, "goodsId"), cartId = r.s("cartId");
             if (!arr(d, "goods").contains(new JsonPrimitive(goodsId))) throw fail("3102", "Please choose a drink of this machine.");
+            if (num(item, "goodsPrice") != st.price(item)) throw fail("3103", "The price of this drink has changed.");
             JsonObject cart = st.find("carts", "cartId", cartId);
             boolean useCart = cart != null && str(cart, "userId").equals(str(u, "userId")) && st.find("orders", "orderId", cartId) == null;
             JsonObject order = obj("orderId", useCart ? cartId : st.id("D"), "userId", str(u, "userId"), "storeId", str(d, "storeId"),
@@ -381,8 +382,9 @@ final class Routes {
             if (!ref.equals(str(details, "redirectResult")) && !ref.equals(str(details, "MD")) && !ref.equals(str(details, "payload"))) {
                 throw fail("4005", "The card verification failed.");
             }
-            st.sign(st.find("users", "userId", userId), "cheers_adyen", true);
             st.pending3ds.put(ref, "");
+            if (st.adyenPending) return ok("message", "Card verification received.", "resultCode", "Received");
+            st.sign(st.find("users", "userId", userId), "cheers_adyen", true);
             return ok("message", "Card bound.");
         });
         // The issuer's 3-D Secure page (stand-in): verifies at once and sends the shopper back to the app.
@@ -693,13 +695,13 @@ final class Routes {
             st.applyPolls.put(applyId, 0);
             return ok("applyId", applyId);
         });
-        // The face service answers BINDING to the first poll, then bound or failed per shop (acceptsFace).
+        // The face service answers BINDING to the first poll (to every poll while busy), then bound or failed per shop (acceptsFace).
         s.on("GET", CP + "/sos/operation/apply", r -> {
             String applyId = r.s("applyId");
             Integer polls = st.applyPolls.get(applyId);
             if (polls == null) throw fail("2404", "This request is not known.");
             st.applyPolls.put(applyId, polls + 1);
-            if (polls == 0) return ok("status", "BINDING");
+            if (polls == 0 || st.faceServiceBusy) return ok("status", "BINDING");
             List<String> refused = new ArrayList<>();
             for (JsonObject f : st.filter("faces", null, null)) {
                 for (JsonElement e : arr(f, "resourceStoreList")) {

@@ -58,10 +58,12 @@ final class Store {
     final Map<String, String> entryCodes = new HashMap<>();
     final Map<String, Long> entryValidUntil = new HashMap<>();
     final Set<String> checkins = new HashSet<>();
-    /** applyId -> number of result polls answered */
+    /** applyId -> number of result polls answered; busy: every poll answers BINDING */
     final Map<String, Integer> applyPolls = new HashMap<>();
-    /** Adyen 3-D Secure: paymentData reference -> userId ("" once finished) */
+    boolean faceServiceBusy;
+    /** Adyen 3-D Secure: paymentData reference -> userId ("" once finished); pending: details received, card not bound yet */
     final Map<String, String> pending3ds = new HashMap<>();
+    boolean adyenPending;
     private KeyPair cseKey;
     private int seq = 1000;
 

@@ -57,6 +57,7 @@ import zenvoza.cloudpick.model.ThirdTypeSignInfo;
 import zenvoza.cloudpick.model.User;
 import zenvoza.cloudpick.utils.Card3DS2AuthenticatorUtils;
 import zenvoza.cloudpick.utils.Constants;
+import zenvoza.cloudpick.utils.Constants2;
 import zenvoza.cloudpick.utils.HeightProvider;
 import zenvoza.cloudpick.utils.KeyboardUtils;
 import zenvoza.cloudpick.utils.PermissonObj;
@@ -290,15 +291,12 @@ public class BindCardAdyenActivity extends BaseActivity {
                         Card3DS2AuthenticatorUtils.getInstance().bindCardAdyen3DS2(tmp, new BindCardController.BindDetail3DAction() {
                             @Override
                             public void ok(Detail3DBean o) {
-                                    try {
-                                        // Pauses two seconds before the result queries start.
-                                        Thread.sleep(2000);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
-                                isNeedCloseLoad = true;
-                                queryBindCardResult();
-
+                                // Waits two seconds before the result queries start, leaving
+                                // the screen free meanwhile.
+                                getHandler().postDelayed(() -> {
+                                    isNeedCloseLoad = true;
+                                    queryBindCardResult();
+                                }, 2000);
                             }
 
                             @Override
@@ -354,25 +352,25 @@ public class BindCardAdyenActivity extends BaseActivity {
      */
     private void queryBindCardResult(){
         // All five queries are sent at once rather than one after another. sumPoll counts their
-        // replies. Reaching exactly 5 without a signed card shows the error.
+        // replies. Reaching 5 without a signed card shows the error.
         for (int i = 0; i < 5; i++) {
             controller.getCard(new BindedCardController.GetCardsAction() {
                 @Override
                 public void ok(ArrayList<ThirdTypeSignInfo> thirdTypeSignInfo) {
+                    // Each reply adds one, whatever its length.
+                    sumPoll++;
                     for (ThirdTypeSignInfo signInfo : thirdTypeSignInfo) {
-                        // Each entry in a reply adds one, so an empty list adds nothing and a long
-                        // list can pass 5 within one reply.
-                        sumPoll++;
-                        // Any signed entry ends the screen with a success toast.
-                        if (signInfo.isSigned()) {
+                        // A signed card entry ends the screen with a success toast, once; other
+                        // pay types bound before do not count.
+                        if (signInfo.isSigned() && signInfo.getPayType() == Constants2.PAY_TYPE_ADYEN && !isFinishing()) {
                             Toast.makeText(BindCardAdyenActivity.this, getResources().getString(R.string.link_payment_success), Toast.LENGTH_SHORT).show();
                             finish();
                         }
-                        if (sumPoll == 5) {
-                            controller.hideLoading();
-                            tvSignMessage.setVisibility(View.VISIBLE);
-                            tvSignMessage.setText(getResources().getString(R.string.bind_card_error_message));
-                        }
+                    }
+                    if (sumPoll == 5) {
+                        controller.hideLoading();
+                        tvSignMessage.setVisibility(View.VISIBLE);
+                        tvSignMessage.setText(getResources().getString(R.string.bind_card_error_message));
                     }
                 }
 

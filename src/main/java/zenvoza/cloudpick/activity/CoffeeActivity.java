@@ -48,8 +48,8 @@ public class CoffeeActivity extends BaseActivity {
 
     @OnClick({R.id.tv_commit_order})
     void toPay(View view) {
-        // Only the adapter's selected goods is ordered, always with quantity 1. The user id comes
-        // from the current User.
+        // Only the adapter's selected goods is ordered, always with quantity 1, at its listed price
+        // (in cents, as the goods list gave it). The user id comes from the current User.
         if (adapter.getSelectedGoods() == null) {
             Tools.ToastMessage(mActivity, getString(R.string.coffee_select_goods));
             return;
@@ -58,7 +58,7 @@ public class CoffeeActivity extends BaseActivity {
         CoffeeController.DataBean data = new CoffeeController.DataBean();
         data.setGoodsId(adapter.getSelectedGoods().getGoodsId());
         data.setGoodsNum(1);
-        data.setGoodsPrice("1");
+        data.setGoodsPrice(String.valueOf(adapter.getSelectedGoods().getGoodsPrice()));
         payBean.setUserId(User.getUser().getUserId());
         payBean.setDeviceId(deviceId);
         payBean.setGoodsItem(data);

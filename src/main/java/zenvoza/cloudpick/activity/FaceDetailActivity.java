@@ -62,6 +62,7 @@ public class FaceDetailActivity extends BaseActivity {
         initCommonToolbar(R.string.title_photo_uploaded, true);
         if (data == null) {
             onBackPressed();
+            return;
         }
         ImageLoaderWrapper.displayImage(this, mIv, data.getResourceUrl());
 
@@ -128,6 +129,9 @@ public class FaceDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        if (data == null) {
+            return; // closing: initWidget found no photo
+        }
         // The lists start empty so the bind dialog has a non-null list before the store fetch
         // returns.
         allStoreList = new ArrayList<>();

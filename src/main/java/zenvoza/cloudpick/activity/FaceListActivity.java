@@ -119,7 +119,7 @@ public class FaceListActivity extends BaseActivity {
                 // trailing "add photo" item
                 data.setItemType(1);
 
-                List<UserFaceBean.DataBean> list = d.getData();
+                List<UserFaceBean.DataBean> list = d == null ? null : d.getData();
                 // A null list is replaced, so the add item still shows. With no photos, the grid
                 // holds only that item.
                 if (list == null) {

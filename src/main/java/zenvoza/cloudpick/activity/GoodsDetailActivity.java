@@ -115,10 +115,10 @@ public class GoodsDetailActivity extends BaseActivity {
         refreshView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Another page is requested only while at most one page is loaded. For example, 20
-                // items fetches page 2, but 21 or more does not.
-                if (adapter.getDataSource().size() <= PAGE_SIZE) {
-                    getComment(2);
+                // The next page is requested only while no more than the loaded pages' worth is
+                // shown. For example, 20 items after page 1 fetches page 2, 40 after page 2 page 3.
+                if (adapter.getDataSource().size() <= currentCommentPage * PAGE_SIZE) {
+                    getComment(currentCommentPage + 1);
                 } else {
                     refreshView.finishLoadMore();
                 }
@@ -127,7 +127,7 @@ public class GoodsDetailActivity extends BaseActivity {
     }
 
     /**
-     * loadType 1 replaces the list with the first page and 2 appends the next one.
+     * loadType is the page: 1 replaces the list with the first page, a later one is appended.
      */
     public void getComment(int loadType) {
         controller.getComment(goods.getGoodsId(), loadType, PAGE_SIZE, new GoodsDetailController.CommentAction() {
@@ -141,6 +141,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 }else {
                     adapter.appendItems(bean.getData());
                 }
+                currentCommentPage = loadType;
             }
 
             @Override

@@ -72,10 +72,14 @@ public class LanguageSettingActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        // Any type other than 0, 1 or 2 leaves every button unchecked.
+        // Any type other than 0 to 4 leaves every button unchecked.
         int languageType = MultiLanguageUtil.getInstance().getLanguageType();
-        // 0 = follow system, 1 = English, 2 = Chinese
-        if (languageType == 2) {
+        // 0 = follow system, 1 = English, 2 = Chinese, 3 = Korean, 4 = Japanese
+        if (languageType == 4) {
+            mRbJapanese.setChecked(true);
+        } else if (languageType == 3) {
+            mRbKorea.setChecked(true);
+        } else if (languageType == 2) {
             mRbChinese.setChecked(true);
         } else if (languageType == 1) {
             mRbEnglish.setChecked(true);
@@ -114,10 +118,13 @@ public class LanguageSettingActivity extends BaseActivity {
 
     @OnClick(R.id.tvSave)
     void save(View view) {
-        // These codes match the ones read in initWidget. 0 is kept when neither Chinese nor
-        // English is checked.
+        // These codes match the ones read in initWidget. 0 is kept when no language is checked.
         int languageType = 0;
-        if (mRbChinese.isChecked()) {
+        if (mRbJapanese.isChecked()) {
+            languageType = 4;
+        } else if (mRbKorea.isChecked()) {
+            languageType = 3;
+        } else if (mRbChinese.isChecked()) {
             languageType = 2;
         } else if (mRbEnglish.isChecked()) {
             languageType = 1;

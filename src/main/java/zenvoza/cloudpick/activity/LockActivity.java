@@ -14,6 +14,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -312,7 +314,9 @@ public class LockActivity extends BaseActivity {
                 tipView1.setText("");
                 tipView1.setVisibility(View.GONE);
                 lockView.setVerfication(isVerification);
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M  && supportFingerprint() && isVerification) {
+                // In the background onResume starts listening instead.
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M  && supportFingerprint() && isVerification
+                        && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     startListening(cipher);
                 }
 
@@ -441,6 +445,9 @@ public class LockActivity extends BaseActivity {
             unregisterReceiver(receiver);
         }
 
+        if (timer != null){
+            timer.cancel();
+        }
         timer = null;
         if (timerTask != null){
             timerTask.cancel();

@@ -89,9 +89,11 @@ public class ShopListActivity extends BaseActivity {
                 .setMinZoom(0.5f);
 
         ImageView ivIcon = view.findViewById(R.id.ivIcon);
-        // A null or empty image URL leaves ivIcon as it is.
+        // A null or empty image URL clears ivIcon.
         if (!TextUtils.isEmpty(bean.getImageUrl())) {
             ImageLoaderWrapper.displayImage(this, ivIcon, bean.getImageUrl());
+        } else {
+            ImageLoaderWrapper.displayImage(this, ivIcon, null);
         }
     }
 

@@ -91,7 +91,7 @@ public class UserCardDetailActivity extends BaseActivity {
                         .setText(R.id.tvDate, item.getFlowDate());
                 // An item matching none of these checks keeps whatever image the row showed
                 // before.
-                if ("01".equals(item.getCardType())) {
+                if ("01".equals(item.getType())) {
                     helper.setImageResource(R.id.iv, R.drawable.card_flow_01);
                 } else if ("02".equals(item.getType())) {
                     helper.setImageResource(R.id.iv, R.drawable.card_flow_02);

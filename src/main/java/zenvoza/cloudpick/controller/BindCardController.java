@@ -122,6 +122,7 @@ public class BindCardController extends BaseController {
             @Override
             public void error(Exception e) {
                 hideLoading();
+                handler.post(() -> action.fail("network error"));
                 showError("network error");
                 e.printStackTrace();
             }
@@ -161,6 +162,7 @@ public class BindCardController extends BaseController {
             @Override
             public void error(Exception e) {
                 hideLoading();
+                handler.post(() -> action.fail("network error"));
                 showError("network error");
                 e.printStackTrace();
             }

@@ -38,12 +38,13 @@ public class FaceDetailController extends BaseController {
      */
     public void getStore(StoreAction action) {
         showLoading();
-        // No parameters are sent. On a network error only the loading indicator is hidden. No
-        // message is shown and StoreAction is not called.
+        // No parameters are sent. On a network error the loading indicator is hidden and the
+        // network error is shown; StoreAction is not called.
         Requests.getAsync(Constants.URL_FACE_STORE, null, new Callback<FaceStoreListBean>() {
             @Override
             public void error(Exception e) {
                 hideLoading();
+                showMessage(R.string.network_error);
             }
 
             @Override
@@ -114,8 +115,8 @@ public class FaceDetailController extends BaseController {
                     // method was called.
                     long bindStartTime = System.currentTimeMillis();
                     // At most 5 polls, each preceded by a 5 s sleep. That is about 25 s of sleep
-                    // plus request time, so the 30 s BINDING cutoff below is passed only when the
-                    // requests themselves add more than 5 s.
+                    // plus request time: BINDING is reported once 30 s have passed or at the last
+                    // poll, whichever comes first.
                     for (int i = 0; i < 5; i++) {
                         SystemClock.sleep(5000);
                         Map<String, Object> resultParams = new HashMap<>();
@@ -133,7 +134,7 @@ public class FaceDetailController extends BaseController {
                             } else if (BindFaceResultEnum.BINDING.getStatus().equalsIgnoreCase(resultBean.getStatus())) {
                                 long bindEndTime = System.currentTimeMillis();
                                 long bindTime = bindEndTime - bindStartTime;
-                                if (bindTime > 30 * 1000) {
+                                if (bindTime > 30 * 1000 || i == 4) {
                                     hideLoading();
                                     handler.post(() -> action.ok(BindFaceResultEnum.BINDING));
                                     break;
@@ -147,7 +148,6 @@ public class FaceDetailController extends BaseController {
                         }
 
                     }
-                    hideLoading(); // also when the polls ran out while still binding
                 } else {
                     hideLoading();
                     showError(bindBean.getMessage());

@@ -111,6 +111,7 @@ public class Card3DS2AuthenticatorUtils {
 
         redirectComponent.handleAction(mContext, action3ds);
 
+        redirectComponent.removeObservers(mContext); // an earlier attempt's observer would submit the result again
         redirectComponent.observe(mContext, componentData -> {
             bindCardController.bindCard3DAdyen(componentData, action);
         });

@@ -47,6 +47,7 @@ import zenvoza.cloudpick.fragment.MineFrag;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Face photos for face entry (issue 13). Seed: U1003 (89001122) has photo P0001 bound to S001; S003 takes no faces. */
@@ -128,6 +129,20 @@ public class FaceTest extends Screens {
         assertFalse(detail.isFinishing());
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing()); // no loading popup left
         assertEquals("[S001 02, S003 01]", shops(backend.rows("faces", "resourceId", "P0001").get(0)));
+    }
+
+    @Test
+    public void bindingStillGoingOnAfterTheLastPollIsSaid() throws Exception {
+        backend.setFaceServiceBusy(true);
+        FaceDetailActivity detail = openDetail(ownList());
+        bind(detail, "Cheers Orchard Gateway");
+        waitFor(() -> string(R.string.bind_face_binding).equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing()); // no loading popup left
+    }
+
+    @Test
+    public void detailWithoutAPhotoCloses() {
+        assertTrue(launch(FaceDetailActivity.class, new Intent(app(), FaceDetailActivity.class)).isFinishing());
     }
 
     @Test

@@ -35,6 +35,7 @@ import zenvoza.cloudpick.utils.message.AppAction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Feedback (issue 12). Seed: U1001 has F001 open with an unread staff answer and F002 closed. */
@@ -63,6 +64,8 @@ public class FeedbackTest extends Screens {
         assertEquals(3, rows().getAdapter().getItemCount());
         assertEquals(string(R.string.new_reply), text(row(rows(), 0), R.id.tvStatus));
         assertEquals(1, rows().getAdapter().getItemViewType(1)); // the history header
+        tap(row(rows(), 1));
+        assertNull(shadowOf(list.get()).getNextStartedActivity()); // opens nothing
         assertEquals("Please add more vegetarian food.", text(row(rows(), 2), R.id.tvContent));
     }
 

@@ -135,6 +135,11 @@ public class SettingsTest extends Screens {
         assertEquals(Locale.SIMPLIFIED_CHINESE, main.getResources().getConfiguration().getLocales().get(0));
         LanguageSettingActivity reopened = open(LanguageSettingActivity.newIntent(app));
         assertTrue(((RadioButton) reopened.findViewById(R.id.rbChinese)).isChecked());
+
+        tap(reopened.findViewById(R.id.rlLanguageKorea));
+        tap(reopened.findViewById(R.id.tvSave));
+        assertEquals(Locale.KOREAN, open(shadowOf(reopened).getNextStartedActivity()).getResources().getConfiguration().getLocales().get(0));
+        assertTrue(((RadioButton) open(LanguageSettingActivity.newIntent(app)).findViewById(R.id.rbKorea)).isChecked());
     }
 
     @Test
@@ -163,6 +168,7 @@ public class SettingsTest extends Screens {
     /** A stored pattern must be drawn before a new one is set; five wrong draws lock the screen. */
     @Test
     public void wrongPatternsLockTheScreenOut() throws Exception {
+        assertFalse(launch(LockActivity.class, new Intent(app, LockActivity.class)).isFinishing()); // none stored yet
         SpUtils.putString(LockActivity.LOCK, "1&2&3");
         SettingActivity settings = settings();
         tap(settings.findViewById(R.id.llLock));

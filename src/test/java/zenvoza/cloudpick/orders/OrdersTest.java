@@ -21,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import zenvoza.cloudpick.R;
 import zenvoza.cloudpick.Screens;
 import zenvoza.cloudpick.activity.CouponActivity;
@@ -29,6 +32,9 @@ import zenvoza.cloudpick.activity.MainActivity;
 import zenvoza.cloudpick.activity.OrderAppealActivity;
 import zenvoza.cloudpick.activity.OrderDetailActivity;
 import zenvoza.cloudpick.model.Goods;
+import zenvoza.cloudpick.utils.Constants;
+import zenvoza.cloudpick.utils.http.Requests;
+import zenvoza.cloudpick.utils.http.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -138,10 +144,14 @@ public class OrdersTest extends Screens {
         assertEquals("O20001", posted.get("orderId").getAsString());
     }
 
-    /** Comments come 20 a page: a pull up loads the 3 left; one more ends at once, asking for nothing. */
+    /** Comments come 20 a page: pulls up load the next pages, 43 in all; one more adds nothing. */
     @Test
-    public void commentsLoadTheSecondPageThenStop() throws Exception {
+    public void commentsLoadTheNextPagesThenStop() throws Exception {
         loginAs("81234567");
+        Map<String, String> comment = new HashMap<>();
+        comment.put("goodsId", "G002");
+        comment.put("score", "5");
+        for (int i = 0; i < 20; i++) Requests.post(Constants.UPLOAD_COMMENT, comment, Response.class);
         Goods g = new Goods();
         g.setGoodsId("G002");
         g.setGoodsName("Jasmine Green Tea 500ml");
@@ -151,10 +161,12 @@ public class OrdersTest extends Screens {
         waitFor(() -> comments.getItemCount() == 20);
         ViewGroup refresh = goods.findViewById(R.id.refreshView);
         pull(refresh, false);
-        waitFor(() -> comments.getItemCount() == 23);
+        waitFor(() -> comments.getItemCount() == 40);
+        pull(refresh, false);
+        waitFor(() -> comments.getItemCount() == 43);
         pull(refresh, false);
         waitFor(() -> false, 500);
-        assertEquals(23, comments.getItemCount());
+        assertEquals(43, comments.getItemCount());
         assertNull(findText(refresh, "Loading..."));
     }
 

@@ -1,8 +1,10 @@
 package zenvoza.cloudpick.pay;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,10 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import zenvoza.cloudpick.R;
 import zenvoza.cloudpick.activity.BindCardActivity;
@@ -27,7 +33,9 @@ import zenvoza.cloudpick.activity.BindCardAdyenActivity;
 import zenvoza.cloudpick.activity.BindedCardActivity;
 import zenvoza.cloudpick.activity.MainActivity;
 import zenvoza.cloudpick.activity.PaymentActivity;
+import zenvoza.cloudpick.utils.AppData;
 import zenvoza.cloudpick.utils.Card3DS2AuthenticatorUtils;
+import zenvoza.cloudpick.utils.Constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,16 +114,8 @@ public class PayMethodsTest extends PayScreens {
         BindCardAdyenActivity a = c.get();
         typeCard(a, "4111 1111 1111 1111");
         tap(a.findViewById(R.id.tvBind));
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent browser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        // the browser: the provider's page sends the shopper back to the app
-        HttpURLConnection page = (HttpURLConnection) new URL(browser.getDataString()).openConnection();
-        page.setInstanceFollowRedirects(false);
-        String back = page.getHeaderField("Location");
-        assertTrue(back, back.startsWith("adyencheckout://shop.example?redirectResult="));
-        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back)));
-        waitFor(a::isFinishing);
+        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(verifiedIn3DSecurePage(a))));
+        waitWhileTimePasses(a::isFinishing); // the screen checks two seconds later
         assertEquals(text(R.string.link_payment_success), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.isSigned("U1002", "cheers_adyen"));
     }
@@ -179,6 +179,71 @@ public class PayMethodsTest extends PayScreens {
         tap(a.findViewById(R.id.tvBind));
         waitFor(() -> "Refused".equals(text(a, R.id.tvSignMessage)));
         assertFalse(backend.isSigned("U1002", "grabpay") || backend.isSigned("U1002", "cheers_adyen"));
+    }
+
+    /** 3-D Secure verifies, the provider answers "received", the card is bound later: the screen says so after its five checks. */
+    @Test
+    public void cardNotBoundYetAfter3DSecureIsSaid() throws Exception {
+        backend.setPaid("cheers_adyen", true);
+        backend.setAdyenPending(true);
+        for (String mobile : new String[]{"87654321", "81234567"}) { // nothing bound before; GrabPay bound before
+            loginAs(mobile);
+            Card3DS2AuthenticatorUtils.getInstance().publicKey = "";
+            ActivityController<BindCardAdyenActivity> c = Robolectric.buildActivity(BindCardAdyenActivity.class, BindCardAdyenActivity.newIntent(app())).setup();
+            BindCardAdyenActivity a = c.get();
+            typeCard(a, "4111111111111111");
+            tap(a.findViewById(R.id.tvBind));
+            verifiedIn3DSecurePage(a); // left in the browser: the user tries again
+            ShadowLog.clear();
+            tap(a.findViewById(R.id.tvBind));
+            c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(verifiedIn3DSecurePage(a))));
+            waitWhileTimePasses(() -> text(R.string.bind_card_error_message).equals(text(a, R.id.tvSignMessage)));
+            assertFalse(a.isFinishing());
+            for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing()); // no loading popup left
+            assertEquals(1, ShadowLog.getLogsForTag("HttpLogInfo").stream()
+                    .filter(l -> l.msg.startsWith("--> POST") && l.msg.contains("/payments/details")).count());
+        }
+    }
+
+    @Test
+    public void networkErrorsWhileBindingACardAreSaid() throws Exception {
+        loginAs("87654321");
+        backend.setPaid("cheers_adyen", true);
+        ActivityController<BindCardAdyenActivity> c = Robolectric.buildActivity(BindCardAdyenActivity.class, BindCardAdyenActivity.newIntent(app())).setup();
+        BindCardAdyenActivity a = c.get();
+        typeCard(a, "4111111111111111");
+        View message = a.findViewById(R.id.tvSignMessage);
+        AppData.getAppData().put(Constants.KEY_ENV_HOST, "http://127.0.0.1:1"); // nothing answers
+        tap(a.findViewById(R.id.tvBind));
+        waitFor(() -> message.isShown() && "network error".equals(text(a, R.id.tvSignMessage)));
+
+        AppData.getAppData().put(Constants.KEY_ENV_HOST, backend.getBaseUrl());
+        tap(a.findViewById(R.id.tvBind));
+        String back = verifiedIn3DSecurePage(a);
+        assertFalse(message.isShown());
+        AppData.getAppData().put(Constants.KEY_ENV_HOST, "http://127.0.0.1:1");
+        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back)));
+        waitFor(() -> message.isShown() && "network error".equals(text(a, R.id.tvSignMessage)));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+    }
+
+    private static void waitWhileTimePasses(BooleanSupplier cond) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        });
+    }
+
+    /** The browser the screen opened: the provider's page verifies the card; returns where it sends the shopper back to. */
+    private static String verifiedIn3DSecurePage(BindCardAdyenActivity a) throws Exception {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent browser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        HttpURLConnection page = (HttpURLConnection) new URL(browser.getDataString()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        String back = page.getHeaderField("Location");
+        assertTrue(back, back.startsWith("adyencheckout://shop.example?redirectResult="));
+        return back;
     }
 
     /** Types a card as a user does, once the screen has the provider's key. */

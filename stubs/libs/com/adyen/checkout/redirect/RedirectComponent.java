@@ -53,6 +53,10 @@ public class RedirectComponent extends ViewModel {
         resultLiveData.observe(owner, observer);
     }
 
+    public void removeObservers(LifecycleOwner owner) {
+        resultLiveData.removeObservers(owner);
+    }
+
     public void handleAction(Activity activity, Action action) {
         if (action == null || !RedirectAction.ACTION_TYPE.equals(action.getType())) {
             Log.e(TAG, "Action type not supported by this component - " + (action == null ? null : action.getType()));

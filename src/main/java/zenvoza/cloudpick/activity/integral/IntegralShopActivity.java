@@ -181,6 +181,7 @@ public class IntegralShopActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         pageNum = 1; // the controller asks for page 1 again
+        refreshLayout.setNoMoreData(false);
         // 调用接口获取账号的积分数量
         controller.getIntegral(new IntegralShopController.IntegralAction() {
             @Override

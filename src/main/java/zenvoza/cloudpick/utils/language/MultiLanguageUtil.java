@@ -20,6 +20,8 @@ public class MultiLanguageUtil {
     public static final int LANGUAGE_FOLLOW_SYSTEM = 0;
     public static final int LANGUAGE_EN = 1;
     public static final int LANGUAGE_CHINESE = 2;
+    public static final int LANGUAGE_KOREAN = 3;
+    public static final int LANGUAGE_JAPANESE = 4;
 
     private static final String KEY_LANGUAGE_TYPE = "language_type";
 
@@ -61,6 +63,10 @@ public class MultiLanguageUtil {
             return Locale.ENGLISH;
         } else if (type == LANGUAGE_CHINESE) {
             return Locale.SIMPLIFIED_CHINESE;
+        } else if (type == LANGUAGE_KOREAN) {
+            return Locale.KOREAN;
+        } else if (type == LANGUAGE_JAPANESE) {
+            return Locale.JAPAN;
         }
         Locale system = getSystemLocale();
         String language = system.getLanguage();
