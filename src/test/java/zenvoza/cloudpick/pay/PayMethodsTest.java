@@ -3,6 +3,8 @@ package zenvoza.cloudpick.pay;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.huawei.hms.mlplugin.card.bcr.StandInCamera;
+import com.huawei.hms.mlplugin.card.bcr.camera.CameraController2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -131,6 +135,30 @@ public class PayMethodsTest extends PayScreens {
         waitFor(() -> text(a, R.id.etCardNumber).length() > 0);
         assertEquals("5555555555554444", text(a, R.id.etCardNumber));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.tvNonsupport).getVisibility());
+    }
+
+    @Test
+    public void cardCameraPreviewsAgainAfterReleaseWhilePreviewing() throws Exception {
+        CameraController2 c = new CameraController2(app());
+        c.openCamera(null, null);
+        c.startPreview();
+        c.releaseCamera();
+        c.openCamera(null, null);
+        c.startPreview();
+        assertTrue(shadowOf(c.getCamera()).isPreviewing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-port-xxhdpi")
+    public void cardCameraFocusAreaIsInDriverCoordinates() throws Exception {
+        CameraController2 c = new CameraController2(app());
+        c.openCamera(null, null);
+        c.startPreview();
+        shadowOf(c.getCamera().getParameters()).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+        shadowOf(c.getCamera().getParameters()).setMaxNumFocusAreas(1);
+        c.requestAutoFocus(null, 0);
+        Rect area = c.getCamera().getParameters().getFocusAreas().get(0).rect;
+        assertTrue(area.toShortString(), new Rect(-1000, -1000, 1000, 1000).contains(area) && area.contains(0, 0));
     }
 
     @Test

@@ -149,8 +149,8 @@ public final class CameraConfigurator {
                     continue;
                 }
                 int withinBound = newY;
-                double aspectRatio = (double)withinBound / (double)newX;
-                // Entries under 720 in newX, or whose newY/newX ratio is more than 0.12 from the
+                double aspectRatio = (double)newX / (double)withinBound;
+                // Entries under 720 in newX, or whose newX/newY ratio is more than 0.12 from the
                 // screen ratio, are never chosen.
                 if (newX < 720 || Math.abs(aspectRatio - screenAspectRatio) > 0.12D){
                     continue;
@@ -311,7 +311,7 @@ public final class CameraConfigurator {
 
             int tenValue = (int) (10.0 * value);
             double tenDesiredZoomDouble = tenDesiredZoom;
-            if (Math.abs(tenDesiredZoomDouble - value) < Math.abs(tenDesiredZoom - tenBestValue)) {
+            if (Math.abs(tenDesiredZoomDouble - tenValue) < Math.abs(tenDesiredZoom - tenBestValue)) {
                 tenBestValue = tenValue;
             }
         }

@@ -80,8 +80,10 @@ public class CameraController2 {
         if (camera != null) {
             camera.release();
             // Clearing the field makes the other camera calls no-ops and lets openCamera open
-            // again.
+            // again; a released camera neither previews nor lights the torch.
             camera = null;
+            previewing = false;
+            torchOn = false;
         }
     }
 
@@ -203,7 +205,12 @@ public class CameraController2 {
         if (cameraInstance.getParameters().getMaxNumFocusAreas() <= 0) {
             return;
         }
-        Rect focus = getFramingRect();
+        // The framing rect is in screen pixels; the driver takes -1000..1000 over the whole view.
+        Point screen = configManager.getScreenResolution();
+        Rect focus = new Rect(getFramingRect());
+        focus.intersect(0, 0, screen.x, screen.y);
+        focus.set(focus.left * 2000 / screen.x - 1000, focus.top * 2000 / screen.y - 1000,
+                focus.right * 2000 / screen.x - 1000, focus.bottom * 2000 / screen.y - 1000);
         List<Camera.Area> focusArea = Collections.singletonList(new Camera.Area(focus, 512));
         Camera.Parameters parameters = cameraInstance.getParameters();
         parameters.setFocusAreas(focusArea);
@@ -340,7 +347,7 @@ public class CameraController2 {
     public Rect getFramingRect() {
         // The screen resolution is only set by initFromCamera.
         Point screen = configManager.getScreenResolution();
-        if (camera == null && screen == null) {
+        if (camera == null || screen == null) {
             // Called early, before init even finished
             return null;
         }
