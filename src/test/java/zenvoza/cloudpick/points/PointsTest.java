@@ -92,16 +92,20 @@ public class PointsTest extends Screens {
     }
 
     @Test
+    @Config(qualifiers = "h900dp")
     public void exchangeLowersBalanceAndTheFlowShowsIt() throws Exception {
         Activity shop = openShop("81234567");
         // 200 + 50 - 80 + 5; the 80 spent come off the oldest 200, whose 120 left expire a year after
         waitFor(() -> text(shop, R.id.tv_integral).equals("175"));
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date((System.currentTimeMillis() + 65 * DAY) / DAY * DAY));
         assertEquals("120 points will expire on " + day, text(shop, R.id.tv_score_expired));
+        pull(shop.findViewById(R.id.refresh_layout), false);
+        waitFor(() -> shows(shop, "No more data"));
 
         exchange(shop, "Coca-Cola 330ml");
         waitFor(() -> text(shop, R.id.tv_integral).equals("145") && shows(shop, "62 left"));
         assertEquals("Exchange successful", ShadowToast.getTextOfLatestToast());
+        assertFalse(shows(shop, "No more data")); // the list starts again at page 1
         assertEquals("90 points will expire on " + day, text(shop, R.id.tv_score_expired));
 
         tap(shop.findViewById(R.id.tv_integral));
