@@ -6,9 +6,15 @@ import static jp.cyvotec.sppay.sdk.SdkTestSupport.registerToken;
 import static jp.cyvotec.sppay.sdk.SdkTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -16,9 +22,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,6 +45,8 @@ import jp.cyvotec.sppay.sdk.api.charge.CSPChargeAmountQuery;
 import jp.cyvotec.sppay.sdk.api.charge.CSPChargeQueryDetail;
 import jp.cyvotec.sppay.sdk.api.charge.CSPChargeQueryList;
 import jp.cyvotec.sppay.sdk.api.charge.CSPChargeRefund;
+import jp.cyvotec.sppay.sdk.connector.certification.CSPThreeDSecureWebViewActivity;
+import jp.cyvotec.sppay.sdk.connector.instant.CSPAccountInstantWebViewActivity;
 import jp.cyvotec.sppay.sdk.constants.CSPSdkMode;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountMethodInfo;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountRegisterResultDto;
@@ -122,6 +132,31 @@ public class CSPRestJobsTest {
         fill(refund.getDto(), id, amount).setSalesMerchantTransactionId(salesId);
         run(refund);
         return refund;
+    }
+
+    /** Opens the provider's page, lets its form lead on, turns the device and checks the page stays. */
+    private static void turnOn(Class<? extends Activity> page, String... extras) {
+        Intent intent = new Intent();
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(page, intent).setup();
+        shadowOf(webOf(controller.get())).pushEntryToHistory("https://provider.example/step2");
+        controller.recreate();
+        WebView web = webOf(controller.get());
+        assertEquals("https://provider.example/step2", web.getUrl());
+        assertNull(shadowOf(web).getLastLoadDataWithBaseURL()); // the form is not posted again
+    }
+
+    private static WebView webOf(Activity activity) {
+        return (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test(timeout = 20000)
+    public void turningTheDeviceKeepsTheProviderPage() {
+        turnOn(CSPThreeDSecureWebViewActivity.class, "bgConnectUrl", "https://acs.example/start",
+                "mpiHostingInfoString", "{\"TermURL\":\"https://shop.example/term\"}");
+        turnOn(CSPAccountInstantWebViewActivity.class, "financeURL", "https://bank.example/start", "method", "POST");
     }
 
     @Test

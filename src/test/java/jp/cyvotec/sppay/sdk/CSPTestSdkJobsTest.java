@@ -40,7 +40,10 @@ import jp.cyvotec.sppay.sdk.constants.CSPSdkMode;
 import jp.cyvotec.sppay.sdk.data.CSPRepository;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountMethodInfo;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountRegisterResultDto;
+import jp.cyvotec.sppay.sdk.dto.account.credit.CSPAccountCreditDto;
+import jp.cyvotec.sppay.sdk.dto.account.credit.CSPAccountCreditThreeDSecureDto;
 import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryResultDto;
+import jp.cyvotec.sppay.sdk.dto.certification.CSPThreeDSecureVerifyResultDto;
 import jp.cyvotec.sppay.sdk.dto.charge.CSPChargeDtoBase;
 import jp.cyvotec.sppay.sdk.factory.CSPApiFactory;
 
@@ -134,6 +137,31 @@ public class CSPTestSdkJobsTest {
         assertTrue(page.shownHtml.contains("5555555555554444"));
         assertEquals(1, page.dismissed);
         assertEquals("5555555555554444", listed(r.getAccountMethod()).getAccountNum());
+    }
+
+    @Test
+    public void threeDSecureRegisterCarriesTheThreeDSecureFlag() {
+        CSPAccountCreditDto card = new CSPAccountCreditDto();
+        card.setIsThreeDSecure(true);
+        assertTrue(new CSPAccountCreditThreeDSecureDto(card, new CSPThreeDSecureVerifyResultDto()).getIsThreeDSecure());
+    }
+
+    @Test(timeout = 20000)
+    public void turningTheDeviceOnTheWebPagesKeepsOneAnswer() throws Exception {
+        SdkTestSupport.TestPage card = new SdkTestSupport.TestPage("NORMAL");
+        card.rotate = true;
+        String method = registerCard("5555555555554444", card).getAccountMethod();
+        assertEquals(1, card.dismissed);
+
+        SdkTestSupport.TestPage bank = new SdkTestSupport.TestPage("NORMAL");
+        bank.rotate = true;
+        CSPAccountInstantModify modify = CSPApiFactory.getApi(CSPAccountInstantModify.class);
+        modify.getDto().setAccountMethod(method);
+        modify.getDto().setAccountType("2");
+        modify.getDto().setBankCode("0009");
+        modify.getDto().setInputInformationQueryResultDto(new CSPAccountInstantInputInformationQueryResultDto());
+        modify.getDto().setDelegate(bank);
+        assertTrue(run(modify));
     }
 
     @Test

@@ -86,10 +86,12 @@ public final class SdkTestSupport {
 
     /**
      * The app's delegate in TEST_SDK mode: starts the SDK's test page and presses its button
-     * (NORMAL or CANCEL; null closes the page without a button, as the back key does).
+     * (NORMAL or CANCEL; null closes the page without a button, as the back key does);
+     * with rotate set, the device is turned before the button.
      */
     public static class TestPage implements CSPAccountCreditDelegate, CSPAccountInstantDelegate {
         final String button;
+        public boolean rotate;
         public String shownHtml;
         public int dismissed;
 
@@ -107,6 +109,9 @@ public final class SdkTestSupport {
                     throw new AssertionError(e);
                 }
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(page, intent).setup();
+                if (rotate) {
+                    controller.recreate();
+                }
                 WebView web = (WebView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
                 shownHtml = shadowOf(web).getLastLoadDataWithBaseURL().data;
                 if (button != null) {

@@ -25,7 +25,9 @@ import jp.cyvotec.sppay.sdk.dto.certification.CSPThreeDSecureResultDto;
 import jp.cyvotec.sppay.sdk.dto.certification.CSPThreeDSecureVerifyResultDto;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * コネクター抽象クラス。
@@ -150,8 +152,8 @@ public abstract class CSPConnectorBase implements CSPConnector {
                 }
             } else {
                 String resultData = status.getResultData();
-                // All backslashes are stripped and one surrounding quote pair is removed. For
-                // example, "{\"statusCode\":200}" with its outer quotes becomes
+                // A quoted JSON string is decoded, escapes included. For example,
+                // "{\"statusCode\":200}" with its outer quotes becomes
                 // {"statusCode":200}. An empty or null resultData throws here, and the catch-all
                 // below reports it as an internal error.
                 JSONObject jsonObj = new JSONObject(replaceJsonString(resultData));
@@ -440,14 +442,15 @@ public abstract class CSPConnectorBase implements CSPConnector {
     }
 
     /**
-     * Json文字列をパースするため、エスケープ"\"を全て削除し、前後のダブルクォートを削除する。
+     * Json文字列をパースするため、JSON文字列リテラルならエスケープを解いて中身を取り出し、前後のダブルクォートを削除する。
      *
      * @param jsonString Json文字列
      * @return Json文字列
+     * @throws JSONException JSON文字列リテラルが不正な場合
      */
-    private String replaceJsonString(String jsonString) {
+    private String replaceJsonString(String jsonString) throws JSONException {
 
-        String str = jsonString.replace("\\", "");
+        String str = jsonString.startsWith("\"") ? (String) new JSONTokener(jsonString).nextValue() : jsonString;
         if("\"".equals(str.substring(0, 1))) {
             str = str.substring(1, str.length());
         }

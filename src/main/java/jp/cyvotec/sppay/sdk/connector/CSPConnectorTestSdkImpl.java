@@ -886,7 +886,7 @@ public class CSPConnectorTestSdkImpl extends CSPConnectorBase {
 
                 // "accountMethod"を取得しdelete
                 if (jsonObject1.getString("accountMethod").equals(req.getAccountMethod())) {
-                    jsonArray.remove(i);
+                    jsonArray.remove(i--);
                 }
             }
             //---------------------------------------------------------------

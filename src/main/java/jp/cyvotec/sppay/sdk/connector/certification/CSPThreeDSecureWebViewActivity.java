@@ -103,7 +103,10 @@ public class CSPThreeDSecureWebViewActivity extends CSPThreeDSecureWebViewActivi
         mWebView.getSettings().setSupportMultipleWindows(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
         // The page is built locally with no base URL, and its form posts straight to bgConnectUrl.
-        mWebView.loadDataWithBaseURL(null, makeWebPage(), "text/html", "utf-8", null);
+        // A recreated screen gets its page back in onRestoreInstanceState instead of posting again.
+        if (savedInstanceState == null) {
+            mWebView.loadDataWithBaseURL(null, makeWebPage(), "text/html", "utf-8", null);
+        }
         setContentView(mWebView);
     }
 
@@ -168,6 +171,7 @@ public class CSPThreeDSecureWebViewActivity extends CSPThreeDSecureWebViewActivi
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mWebView.saveState(outState);
     }
 
@@ -178,6 +182,7 @@ public class CSPThreeDSecureWebViewActivity extends CSPThreeDSecureWebViewActivi
      */
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onSaveInstanceState(savedInstanceState);
+        super.onRestoreInstanceState(savedInstanceState);
+        mWebView.restoreState(savedInstanceState);
     }
 }

@@ -7,7 +7,7 @@ import jp.cyvotec.sppay.sdk.common.CSPWebViewStatus;
 
 /**
  * Base for the 3-D Secure screens. Whatever webViewStatus holds when the activity is destroyed is
- * handed to the shared queue.
+ * handed to the shared queue, unless it is only recreated for a configuration change.
  */
 public class CSPThreeDSecureWebViewActivityBase  extends AppCompatActivity {
     private boolean isSynchronousQueue = true; // 同期Queue用
@@ -18,7 +18,9 @@ public class CSPThreeDSecureWebViewActivityBase  extends AppCompatActivity {
         super.onDestroy();
 
         // 処理結果をQueueに格納
-        putQueue(webViewStatus);
+        if (!isChangingConfigurations()) {
+            putQueue(webViewStatus);
+        }
     }
 
     public void putQueue(CSPWebViewStatus webViewStatus) {

@@ -84,12 +84,14 @@ public class CSPThreeDSecureWebViewActivityTestSdk extends CSPThreeDSecureWebVie
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onSaveInstanceState(savedInstanceState);
+        super.onRestoreInstanceState(savedInstanceState);
+        webView.restoreState(savedInstanceState);
     }
 
     private static final String CSP_THREED_SECURE_VERIFY_JSON = "{\"merchantId\": \"A000000001\",\"merchantUserId\": \"157439573938\",\"threeDOrderNum\": \"2016112491100M0009110000053412MWB00108347\",\"threeDMsgVerNum\": \"1.0.2\",\"threeDXId\": \"MDAwMDAwMDAwMDAzNjMwMjU5NTQ=\",\"threeDXStatus\": \"Y\",\"threeDEci\": \"05\",\"threeDCAVV\" : \"AAABAZFUV3IZUZVGUVRXAAAAAAA=\",\"threeDCavvAlgorithm\": \"2\",\"statusCode\": 200}";

@@ -113,7 +113,10 @@ public class CSPAccountInstantWebViewActivity extends CSPAccountInstantWebViewAc
         });
 
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadDataWithBaseURL(null, makeWebPage(), "text/html", "utf-8", null);
+        // A recreated screen gets its page back in onRestoreInstanceState instead of posting again.
+        if (savedInstanceState == null) {
+            webView.loadDataWithBaseURL(null, makeWebPage(), "text/html", "utf-8", null);
+        }
         setContentView(webView);
     }
 
@@ -193,11 +196,13 @@ public class CSPAccountInstantWebViewActivity extends CSPAccountInstantWebViewAc
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onSaveInstanceState(savedInstanceState);
+        super.onRestoreInstanceState(savedInstanceState);
+        webView.restoreState(savedInstanceState);
     }
 }

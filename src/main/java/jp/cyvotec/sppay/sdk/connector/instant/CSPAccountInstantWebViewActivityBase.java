@@ -7,7 +7,7 @@ import jp.cyvotec.sppay.sdk.common.CSPWebViewStatus;
 
 /**
  * Base for the account registration screens. Whatever webViewStatus holds when the activity is
- * destroyed is handed to the shared queue.
+ * destroyed for good (not recreated for a configuration change) is handed to the shared queue.
  */
 public class CSPAccountInstantWebViewActivityBase extends AppCompatActivity {
     private boolean isSynchronousQueue = true; // 同期Queue用
@@ -18,7 +18,9 @@ public class CSPAccountInstantWebViewActivityBase extends AppCompatActivity {
         super.onDestroy();
 
         // 処理結果をQueueに格納
-        putQueue(webViewStatus);
+        if (!isChangingConfigurations()) {
+            putQueue(webViewStatus);
+        }
     }
 
     public void putQueue(CSPWebViewStatus accountInstantStatus) {

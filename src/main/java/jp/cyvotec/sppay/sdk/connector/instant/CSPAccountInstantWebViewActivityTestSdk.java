@@ -141,6 +141,7 @@ public class CSPAccountInstantWebViewActivityTestSdk extends CSPAccountInstantWe
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 
@@ -151,6 +152,7 @@ public class CSPAccountInstantWebViewActivityTestSdk extends CSPAccountInstantWe
      */
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onSaveInstanceState(savedInstanceState);
+        super.onRestoreInstanceState(savedInstanceState);
+        webView.restoreState(savedInstanceState);
     }
 }

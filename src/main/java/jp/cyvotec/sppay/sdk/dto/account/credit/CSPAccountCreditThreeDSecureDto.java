@@ -62,6 +62,7 @@ public class CSPAccountCreditThreeDSecureDto extends CSPAccountCreditDto {
         setExpiryDate(dto.getExpiryDate());
         setCvv(dto.getCvv());
         setCardAttributeJudgeType(dto.getCardAttributeJudgeType());
+        setIsThreeDSecure(dto.getIsThreeDSecure());
         // The delegate is shared by reference, so both DTOs point to the same delegate object.
         setDelegate(dto.getDelegate());
 
