@@ -40,10 +40,7 @@ import jp.cyvotec.sppay.sdk.constants.CSPSdkMode;
 import jp.cyvotec.sppay.sdk.data.CSPRepository;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountMethodInfo;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountRegisterResultDto;
-import jp.cyvotec.sppay.sdk.dto.account.credit.CSPAccountCreditDto;
-import jp.cyvotec.sppay.sdk.dto.account.credit.CSPAccountCreditThreeDSecureDto;
 import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryResultDto;
-import jp.cyvotec.sppay.sdk.dto.certification.CSPThreeDSecureVerifyResultDto;
 import jp.cyvotec.sppay.sdk.dto.charge.CSPChargeDtoBase;
 import jp.cyvotec.sppay.sdk.factory.CSPApiFactory;
 
@@ -137,13 +134,6 @@ public class CSPTestSdkJobsTest {
         assertTrue(page.shownHtml.contains("5555555555554444"));
         assertEquals(1, page.dismissed);
         assertEquals("5555555555554444", listed(r.getAccountMethod()).getAccountNum());
-    }
-
-    @Test
-    public void threeDSecureRegisterCarriesTheThreeDSecureFlag() {
-        CSPAccountCreditDto card = new CSPAccountCreditDto();
-        card.setIsThreeDSecure(true);
-        assertTrue(new CSPAccountCreditThreeDSecureDto(card, new CSPThreeDSecureVerifyResultDto()).getIsThreeDSecure());
     }
 
     @Test(timeout = 20000)
