@@ -50,12 +50,13 @@ public class FeedbackDetailController extends BaseController {
                     hideLoading();
                     handler.post(() -> feedbackDetailAction.ok(bean));
                 } else {
-                    // Loading is hidden only on the success path. A non-"0000" code posts fail()
-                    // and leaves the indicator as it is.
+                    hideLoading();
                     handler.post(() -> feedbackDetailAction.fail());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                hideLoading();
+                handler.post(() -> feedbackDetailAction.fail());
             }
         });
     }

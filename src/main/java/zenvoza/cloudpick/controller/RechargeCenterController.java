@@ -119,8 +119,11 @@ public class RechargeCenterController extends BaseController {
                 .flatMap(new Function<RechargeResultRequest, ObservableSource<PayTypeRequest>>() {
                     @Override
                     public ObservableSource<PayTypeRequest> apply(RechargeResultRequest request) throws Exception {
-                        // Only the pay-type reply's code is checked. Anything thrown here ends the
-                        // chain in the error consumer, which calls fail().
+                        // A failed order ends the chain here: anything thrown goes to the error
+                        // consumer, which calls fail() with the message.
+                        if (!"0000".equals(request.getCode())) {
+                            throw new Exception(request.getMessage());
+                        }
                         orderIds[0] = request.getData().getOrderId();
                         return getPayType();
                     }

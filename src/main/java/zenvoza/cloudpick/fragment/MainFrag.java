@@ -397,7 +397,8 @@ public class MainFrag extends BaseFragment {
 
     private void startAutoRefreshQrCode() {
         try {
-            if (timer != null)
+            // Not while the page is unseen: a reply that arrives after onInvisible starts none.
+            if (timer != null || !isResumed() || isHidden() || !getUserVisibleHint())
                 return;
 
             Log.d("Cloudpick", "start refresh qrcode");

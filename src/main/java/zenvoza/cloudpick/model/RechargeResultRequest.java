@@ -9,6 +9,14 @@ public class RechargeResultRequest {
     private String message;
     private DataBean data;
 
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
     public DataBean getData() {
         return data;
     }

@@ -158,7 +158,7 @@ public class ChartView extends View {
         // More than 10 values fixes the width at (n + 1) * 100 px whatever the spec says. For
         // example, 12 values give 1300 px, which can be wider than the parent. Otherwise the spec
         // width is used.
-        setMeasuredDimension((yData.length > 10) ? (yData.length + 1) * 100 : widthSpecSize, heightSpecSize);
+        setMeasuredDimension((yData != null && yData.length > 10) ? (yData.length + 1) * 100 : widthSpecSize, heightSpecSize);
     }
 
     /**
@@ -180,10 +180,11 @@ public class ChartView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (xData == null || xData.length <= 0) {
+        if (xData == null || xData.length <= 0 || yData == null) {
             drawEmpty(canvas);
             return;
         }
+        initData();
         // Order matters: drawLabel fills points, and splitDate and the draw calls below read them.
         drawAxis(canvas);
         drawLabel(canvas);
@@ -287,8 +288,8 @@ public class ChartView extends View {
     }
 
     private void initData() {
-        // Runs only from init, so maxIndex refers to the yData present at construction. On ties it
-        // keeps the first largest value.
+        // Runs from init and before each draw, so maxIndex refers to the yData being drawn. On ties
+        // it keeps the first largest value.
         maxIndex = 0;
         for (int i = 1; i < yData.length; i++) {
             if (yData[i] > yData[maxIndex]) {
@@ -435,7 +436,7 @@ public class ChartView extends View {
     }
 
     /**
-     * Null or empty lists become null. A null xData makes onDraw show the "No data" text.
+     * Null or empty lists become null. A null xData or yData makes onDraw show the "No data" text.
      */
     public void setData(List<String> xAxis, List<Float> yDataList) {
         if (xAxis != null && xAxis.size() > 0) xData = xAxis.toArray(new String[xAxis.size()]);

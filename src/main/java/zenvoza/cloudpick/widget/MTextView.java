@@ -33,9 +33,8 @@ public class MTextView extends TextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The mode comes from the height spec, not the width spec. UNSPECIFIED here selects the
-        // screen-width estimate below.
-        int wMode = View.MeasureSpec.getMode(heightMeasureSpec);
+        // UNSPECIFIED here (no width given) selects the screen-width estimate below.
+        int wMode = View.MeasureSpec.getMode(widthMeasureSpec);
         // getLayout() is null until the text has been laid out once. In that case the height
         // measured by super is kept.
         if(this.getLayout()!=null) {

@@ -99,10 +99,11 @@ public class PayOrderPopup extends BottomPopupView implements View.OnClickListen
     }
 
     /**
-     * Preselects the first entry. A null or empty list leaves the previous selection as it was.
+     * Preselects the first entry. A null or empty list leaves the previous selection as it was;
+     * null offers no type.
      */
     public void setSupportPayType(ArrayList<PayType> supportPayTypes) {
-        this.supportPayTypes = supportPayTypes;
+        this.supportPayTypes = supportPayTypes != null ? supportPayTypes : new ArrayList<>();
         if (supportPayTypes != null && supportPayTypes.size() > 0) {
             this.selectedPayType = supportPayTypes.get(0);
         }

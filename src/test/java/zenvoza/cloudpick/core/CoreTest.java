@@ -3,8 +3,11 @@ package zenvoza.cloudpick.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zxy.zxydialog.TToast;
@@ -34,6 +37,8 @@ import zenvoza.cloudpick.utils.Constants;
 import zenvoza.cloudpick.utils.http.Callback;
 import zenvoza.cloudpick.utils.http.Requests;
 import zenvoza.cloudpick.utils.http.Response;
+import zenvoza.cloudpick.widget.ChartView;
+import zenvoza.cloudpick.widget.MTextView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -113,6 +118,35 @@ public class CoreTest {
         waitFor(() -> got.size() == 2);
         assertEquals("S2", got.get(1).storeId);
         assertEquals("GET /cloudpick/shops?userId=u1 token=tk1", seen.get(0));
+    }
+
+    /** Issue 23: widgets no screen shows yet: the chart drawn again with new or no data, the text view measured in a scrolling parent. */
+    @Test
+    public void chartRedrawsNewDataAndTextViewMeasuresItsOwnWidth() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ChartView chart = new ChartView(ctx);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888));
+        chart.setData(new String[]{"01-01", "01-02", "01-03"}, new Float[]{2f, 5f, 3f});
+        chart.measure(exactly(600), exactly(400));
+        chart.layout(0, 0, 600, 400);
+        chart.draw(canvas);
+        chart.setData(Collections.singletonList("01-01"), Collections.emptyList());
+        chart.measure(exactly(600), exactly(400));
+        chart.draw(canvas);
+
+        LinearLayout parent = new LinearLayout(ctx);
+        MTextView text = new MTextView(ctx);
+        parent.addView(text);
+        text.setText(String.join(" ", Collections.nCopies(60, "word")));
+        text.setLineSpacing(10, 1);
+        text.measure(exactly(100), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int inScrollingParent = text.getMeasuredHeight();
+        text.measure(exactly(100), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        assertEquals(text.getMeasuredHeight(), inScrollingParent);
+    }
+
+    private static int exactly(int px) {
+        return View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY);
     }
 
     @Test

@@ -31,7 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -352,8 +356,9 @@ public class HomeTest extends Screens {
                 Set<Thread> before = timers();
                 ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
                         MainActivity.newIntent(ctx, false, new AppAction(tab))).setup();
-                await(() -> timers().size() > before.size()); // the home tab's two-minute renewal started
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its code is shown
+                main = screen.get();
+                home = fragmentView(main, MainFrag.class);
+                awaitQrCode(); // the home tab's code is shown; its renewal starts once the tab is seen
                 screen.pause().stop().destroy();
                 for (Thread timer : timers()) {
                     if (!before.contains(timer)) timer.join(5000);
@@ -370,6 +375,39 @@ public class HomeTest extends Screens {
             assertEquals("[]", thrown.toString());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
+    /** Issue 23: a code that arrives after the home tab stopped (the app went to the background) starts no renewal. */
+    @Test
+    public void codeArrivingAfterHomeStoppedStartsNoTimer() throws Exception {
+        loginAs("81234567");
+        Set<Thread> before = timers();
+        try (ServerSocket slowHost = new ServerSocket(0)) {
+            AppData.getAppData().put(Constants.KEY_ENV_HOST, "http://127.0.0.1:" + slowHost.getLocalPort());
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                    MainActivity.newIntent(ctx, false, null)).setup();
+            main = screen.get();
+            home = fragmentView(main, MainFrag.class);
+            screen.pause().stop(); // the code's request is still unanswered
+            new Thread(() -> {
+                while (true) {
+                    try (Socket s = slowHost.accept()) {
+                        BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+                        String request = in.readLine();
+                        for (String line = request; line != null && !line.isEmpty(); ) line = in.readLine();
+                        String body = "{\"code\":\"0000\",\"success\":true,\"data\":\"LATE-CODE\"}";
+                        if (request != null && request.contains("/logon/qrcode")) s.getOutputStream().write(("HTTP/1.1 200 OK\r\n"
+                                + "Content-Type: application/json\r\nContent-Length: " + body.length() + "\r\nConnection: close\r\n\r\n" + body)
+                                .getBytes(StandardCharsets.UTF_8));
+                    } catch (Exception closed) {
+                        if (slowHost.isClosed()) return;
+                    }
+                }
+            }).start();
+            awaitShown("LATE-CODE");
+            assertEquals(before, timers());
+            screen.destroy();
         }
     }
 

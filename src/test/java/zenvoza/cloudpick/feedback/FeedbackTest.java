@@ -28,8 +28,10 @@ import zenvoza.cloudpick.activity.CreateFeedbackActivity;
 import zenvoza.cloudpick.activity.FeedbackDetailActivity;
 import zenvoza.cloudpick.activity.FeedbackListActivity;
 import zenvoza.cloudpick.activity.MainActivity;
+import zenvoza.cloudpick.controller.FeedbackDetailController;
 import zenvoza.cloudpick.fragment.MainFrag;
 import zenvoza.cloudpick.fragment.MineFrag;
+import zenvoza.cloudpick.model.FeedbackDetailBean;
 import zenvoza.cloudpick.utils.enums.AppActionTypes;
 import zenvoza.cloudpick.utils.message.AppAction;
 
@@ -148,6 +150,31 @@ public class FeedbackTest extends Screens {
         tap(row(rows(), 1));
         FeedbackDetailActivity closed = open(shadowOf(list.get()).getNextStartedActivity());
         assertEquals(View.GONE, closed.findViewById(R.id.llBottom).getVisibility());
+    }
+
+    /** Issue 23: a thread that cannot load (unknown, then no network) reports fail() and ends its loading. */
+    @Test
+    public void threadThatCannotLoadFailsAndEndsLoading() throws Exception {
+        FeedbackDetailController controller = new FeedbackDetailController(openThread());
+        int[] fails = {0};
+        FeedbackDetailController.FeedbackDetailAction action = new FeedbackDetailController.FeedbackDetailAction() {
+            @Override
+            public void ok(FeedbackDetailBean bean) {
+            }
+
+            @Override
+            public void fail() {
+                fails[0]++;
+            }
+        };
+        controller.feedbackDetail(true, "F999", action);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> fails[0] == 1);
+        assertFalse(loading.isShowing());
+        backend.stop();
+        controller.feedbackDetail(true, "F001", action);
+        waitFor(() -> fails[0] == 2);
+        assertFalse(loading.isShowing());
     }
 
     // ---------------------------------------------------------------- helpers

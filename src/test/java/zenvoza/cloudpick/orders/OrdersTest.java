@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lxj.xpopup.XPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,8 @@ import zenvoza.cloudpick.activity.MainActivity;
 import zenvoza.cloudpick.activity.OrderAppealActivity;
 import zenvoza.cloudpick.activity.OrderDetailActivity;
 import zenvoza.cloudpick.model.Goods;
+import zenvoza.cloudpick.model.Order;
+import zenvoza.cloudpick.widget.PayOrderPopup;
 import zenvoza.cloudpick.utils.Constants;
 import zenvoza.cloudpick.utils.http.Requests;
 import zenvoza.cloudpick.utils.http.Response;
@@ -199,6 +203,19 @@ public class OrdersTest extends Screens {
         waitFor(() -> false, 300);
         assertTrue(detail.findViewById(R.id.tvGo2Pay).isShown());
         assertEquals("UNPAID", backend.getOrderStatus("O20003"));
+    }
+
+    /** Issue 23: the pay popup given a null list, as its setter allows, shows with no pay row. */
+    @Test
+    public void payPopupWithNullTypesShowsNoRow() throws Exception {
+        OrderDetailActivity detail = detail("89001122", "O20003");
+        PayOrderPopup popup = new PayOrderPopup(detail);
+        popup.setOrder(new Order());
+        popup.setSupportPayType(null);
+        new XPopup.Builder(detail).asCustom(popup).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(popup.findViewById(R.id.tvPay).isShown());
+        assertFalse(popup.findViewById(R.id.rlGrab).isShown() || popup.findViewById(R.id.rlAdyen).isShown());
     }
 
     @Test

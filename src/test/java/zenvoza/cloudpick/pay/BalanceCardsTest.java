@@ -100,6 +100,16 @@ public class BalanceCardsTest extends PayScreens {
         assertEquals("22.00", text(a, R.id.tv_balance));
     }
 
+    /** Issue 23: a top-up order the server refuses (the login expired meanwhile) shows its reason. */
+    @Test
+    public void refusedTopUpOrderShowsTheReason() throws Exception {
+        loginAs("81234567");
+        RechargeCenterActivity a = openTopUp();
+        backend.expireTokens("U1001");
+        tap(row(a, R.id.recycler_view, 0).findViewById(R.id.tv_recharge));
+        waitFor(() -> "Your login has expired. Please log in again.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void historyListsFlowsOrNothing() throws Exception {
         loginAs("81234567");
