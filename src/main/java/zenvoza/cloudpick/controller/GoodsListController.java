@@ -91,9 +91,10 @@ public class GoodsListController extends BaseController {
      */
     public void getGoodsList(String storeId, GoodsTypeBean.TypeListBean bean, GoodsListAction action) {
         ThreadUtil.getInstance().execute(() -> {
-            // Null input returns silently. No callback runs and the loading indicator keeps its
-            // state.
+            // Null input hides the loading indicator and reports fail().
             if (bean == null || bean.getTypeSet() == null) {
+                hideLoading();
+                handler.post(() -> action.fail());
                 return;
             }
             try {

@@ -78,9 +78,14 @@ public class ShopListController extends BaseController {
                                 }
                             });
                         } catch (Exception e) {
-                            // A parse failure is only printed, and shopAction then receives
-                            // neither ok() nor fail().
+                            // A result that does not parse reports fail().
                             e.printStackTrace();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    shopAction.fail();
+                                }
+                            });
                         }
                     }
                 });

@@ -172,7 +172,7 @@ public class Constants {
      * 将完整的地址写在这里了。
      */
     //首页滚动图
-    public static final String URL_BANNER = "https://shop-api.example/cloudpick/rest/api/v1/cms/content/query";
+    public static final String URL_BANNER = Host + "/cloudpick/rest/api/v1/cms/content/query";
     //优惠信息
     public static final String URL_PREFERENTIAL_GOODS = Host + "/cloudpick/rest/api/v1/cms/query?reqId=2cc90938028e4b0fac0464d436da1471";
     // 二维码首页
