@@ -168,9 +168,6 @@ public class Constants {
     public static final String KEY_USER_INFO = "userInfo";
 
 
-    /**
-     * 将完整的地址写在这里了。
-     */
     //首页滚动图
     public static final String URL_BANNER = Host + "/cloudpick/rest/api/v1/cms/content/query";
     //优惠信息

@@ -35,10 +35,10 @@ import zenvoza.cloudpick.activity.OrderAppealActivity;
 import zenvoza.cloudpick.activity.OrderDetailActivity;
 import zenvoza.cloudpick.model.Goods;
 import zenvoza.cloudpick.model.Order;
-import zenvoza.cloudpick.widget.PayOrderPopup;
 import zenvoza.cloudpick.utils.Constants;
 import zenvoza.cloudpick.utils.http.Requests;
 import zenvoza.cloudpick.utils.http.Response;
+import zenvoza.cloudpick.widget.PayOrderPopup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
