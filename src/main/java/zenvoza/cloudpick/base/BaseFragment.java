@@ -130,6 +130,11 @@ public abstract class BaseFragment extends Fragment {
     protected void onVisible() {
     }
 
+    /** Whether the page is on screen now: between onVisible and onInvisible. */
+    protected boolean isVisibleToUser() {
+        return visibleToUser;
+    }
+
     protected void onInvisible() {
     }
 

@@ -398,7 +398,7 @@ public class MainFrag extends BaseFragment {
     private void startAutoRefreshQrCode() {
         try {
             // Not while the page is unseen: a reply that arrives after onInvisible starts none.
-            if (timer != null || !isResumed() || isHidden() || !getUserVisibleHint())
+            if (timer != null || !isVisibleToUser())
                 return;
 
             Log.d("Cloudpick", "start refresh qrcode");
