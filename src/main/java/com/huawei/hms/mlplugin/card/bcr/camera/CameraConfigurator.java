@@ -102,12 +102,11 @@ public final class CameraConfigurator {
         String[] supportedPreviewSizeValues =
             SIZE_SEPARATOR_PATTERN.split(previewSizeValueString);
         double screenAspectRatio = (double)screenResolution.x / (double)screenResolution.y;
-        int intscreenY = screenResolution.y;
         // The strict filter runs first; the nearest-size searches only run when it finds nothing.
         Point bestSize = findBestPreviewSizeInList(supportedPreviewSizeValues, screenResolution);
         if (bestSize == null) {
             if (DeviceUtils.isPortrait(context)) {
-                bestSize = findBestSizeByHeight(supportedPreviewSizeValues, screenAspectRatio, intscreenY);
+                bestSize = findBestSizeByHeight(supportedPreviewSizeValues, screenAspectRatio, screenResolution.y);
             } else {
                 // In landscape the ratio passed is height/width, and the target is the screen
                 // width.
@@ -125,10 +124,10 @@ public final class CameraConfigurator {
         boolean isPortrait = DeviceUtils.isPortrait(context);
         for (String previewSize : supportedPreviewSizeValues) {
             previewSize = previewSize.trim();
-            // 120 is the character 'x', the separator inside each "WxH" entry; entries without it
-            // are logged and skipped.
-            int times = previewSize.indexOf(120);
-            if (times < 0) {
+            // 'x' separates the numbers inside each "WxH" entry; entries without it are logged
+            // and skipped.
+            int separatorIndex = previewSize.indexOf('x');
+            if (separatorIndex < 0) {
                 SmartLog.d(TAG, "bad preview-size: " + previewSize);
             } else {
                 int newX;
@@ -137,19 +136,18 @@ public final class CameraConfigurator {
                     // In portrait the first number goes into newY, so the axes line up with a
                     // portrait screen.
                     if (isPortrait) {
-                        newY = Integer.parseInt(previewSize.substring(0, times));
-                        newX = Integer.parseInt(previewSize.substring(times + 1));
+                        newY = Integer.parseInt(previewSize.substring(0, separatorIndex));
+                        newX = Integer.parseInt(previewSize.substring(separatorIndex + 1));
                     } else {
-                        newX = Integer.parseInt(previewSize.substring(0, times));
-                        newY = Integer.parseInt(previewSize.substring(times + 1));
+                        newX = Integer.parseInt(previewSize.substring(0, separatorIndex));
+                        newY = Integer.parseInt(previewSize.substring(separatorIndex + 1));
                     }
                 } catch (NumberFormatException numberFormatException) {
                     SmartLog.e(TAG, "bad preview-size: " + previewSize);
                     // An unparsable entry is skipped, not fatal.
                     continue;
                 }
-                int withinBound = newY;
-                double aspectRatio = (double)newX / (double)withinBound;
+                double aspectRatio = (double)newX / (double)newY;
                 // Entries under 720 in newX, or whose newX/newY ratio is more than 0.12 from the
                 // screen ratio, are never chosen.
                 if (newX < 720 || Math.abs(aspectRatio - screenAspectRatio) > 0.12D){
@@ -183,49 +181,48 @@ public final class CameraConfigurator {
      * gap to win. Returns (first, second) or null.
      */
     private static Point findBestSizeByRatio(String[] supportedSizesList,
-        double SRDisabledWindowAspectRatio, double SREnabledLaunchAspectRatio) {
+        double targetAspectRatio, double targetSize) {
         int bestWidth = 0;
         int bestHeight = 0;
-        double minAspectRatio = Double.MAX_VALUE;
+        double minAspectRatioDifference = Double.MAX_VALUE;
         double minPreviewHeightDifference = Double.MAX_VALUE;
         for (String previewSize : supportedSizesList) {
             previewSize = previewSize.trim();
-            int times = previewSize.indexOf(120);
-            if (times < 0) {
+            int separatorIndex = previewSize.indexOf('x');
+            if (separatorIndex < 0) {
                 SmartLog.d(TAG, "bad preview-size: " + previewSize);
             } else {
-                int newYl;
-                int newX;
+                int width;
+                int height;
                 try {
-                    newYl = Integer.parseInt(previewSize.substring(0, times));
-                    newX = Integer.parseInt(previewSize.substring(times + 1));
+                    width = Integer.parseInt(previewSize.substring(0, separatorIndex));
+                    height = Integer.parseInt(previewSize.substring(separatorIndex + 1));
                 } catch (NumberFormatException numberFormatException) {
                     SmartLog.w(TAG, "bad preview-size: " + previewSize);
                     continue;
                 }
 
-                double aspectRatio = (double)newX / (double)newYl;
-                double newYy = newX;
-                double aspectRatioDifference = newYy - SREnabledLaunchAspectRatio;
+                double aspectRatio = (double)height / (double)width;
+                double heightDifference = height - targetSize;
                 // Equal distance passes this check, so a later entry at the same distance can
                 // replace the current best.
-                if (Math.abs(aspectRatioDifference) > minPreviewHeightDifference) {
+                if (Math.abs(heightDifference) > minPreviewHeightDifference) {
                     continue;
                 }
 
-                if (newX == (int)SREnabledLaunchAspectRatio) {
-                    if (!(Math.abs(aspectRatio - SRDisabledWindowAspectRatio) < minAspectRatio)) {
+                if (height == (int)targetSize) {
+                    if (!(Math.abs(aspectRatio - targetAspectRatio) < minAspectRatioDifference)) {
                         continue;
                     }
 
-                    minAspectRatio = Math.abs(aspectRatio - SRDisabledWindowAspectRatio);
+                    minAspectRatioDifference = Math.abs(aspectRatio - targetAspectRatio);
                 } else {
-                    minAspectRatio = Math.abs(aspectRatio - SRDisabledWindowAspectRatio);
+                    minAspectRatioDifference = Math.abs(aspectRatio - targetAspectRatio);
                 }
 
-                minPreviewHeightDifference = Math.abs(aspectRatioDifference);
-                bestWidth = newYl;
-                bestHeight = newX;
+                minPreviewHeightDifference = Math.abs(heightDifference);
+                bestWidth = width;
+                bestHeight = height;
             }
         }
         if (bestWidth != 0 && bestHeight != 0) {
@@ -249,27 +246,26 @@ public final class CameraConfigurator {
         int bestHeight = 0;
         for (String previewSize : supportedSizesList) {
             previewSize = previewSize.trim();
-            int times = previewSize.indexOf(120);
-            if (times < 0) {
+            int separatorIndex = previewSize.indexOf('x');
+            if (separatorIndex < 0) {
                 SmartLog.d(TAG, "bad preview-size: " + previewSize);
             } else {
-                int newYl;
-                int newX;
+                int width;
+                int height;
                 try {
-                    newYl = Integer.parseInt(previewSize.substring(0, times));
-                    newX = Integer.parseInt(previewSize.substring(times + 1));
+                    width = Integer.parseInt(previewSize.substring(0, separatorIndex));
+                    height = Integer.parseInt(previewSize.substring(separatorIndex + 1));
                 } catch (NumberFormatException numberFormatException) {
                     SmartLog.w(TAG, "bad preview-size: " + previewSize);
                     continue;
                 }
-                double aspectRatio = (double)newYl / (double)newX;
-                double newYy = newX;
-                double aspectRatioDifference = newYy - screenY;
-                if (Math.abs(aspectRatioDifference) > minPreviewHeightDifference) {
+                double aspectRatio = (double)width / (double)height;
+                double heightDifference = height - screenY;
+                if (Math.abs(heightDifference) > minPreviewHeightDifference) {
                     continue;
                 }
 
-                if (newX == bestHeight) {
+                if (height == bestHeight) {
                     if (!(Math.abs(aspectRatio - screenAspectRatio) < minAspectRatioDifference)) {
                         continue;
                     }
@@ -279,9 +275,9 @@ public final class CameraConfigurator {
                     minAspectRatioDifference = Math.abs(aspectRatio - screenAspectRatio);
                 }
 
-                minPreviewHeightDifference = Math.abs(aspectRatioDifference);
-                bestWidth = newYl;
-                bestHeight = newX;
+                minPreviewHeightDifference = Math.abs(heightDifference);
+                bestWidth = width;
+                bestHeight = height;
             }
         }
         // Zero width or height means nothing parsed, so the caller falls back further.
@@ -310,8 +306,7 @@ public final class CameraConfigurator {
             }
 
             int tenValue = (int) (10.0 * value);
-            double tenDesiredZoomDouble = tenDesiredZoom;
-            if (Math.abs(tenDesiredZoomDouble - tenValue) < Math.abs(tenDesiredZoom - tenBestValue)) {
+            if (Math.abs(tenDesiredZoom - tenValue) < Math.abs(tenDesiredZoom - tenBestValue)) {
                 tenBestValue = tenValue;
             }
         }
@@ -330,7 +325,7 @@ public final class CameraConfigurator {
             return;
         }
         // zoom values are handled in tenths
-        int maxZoomPercent = 27;
+        int tenDesiredZoom = 27;
         // The target starts at 27 tenths (2.7x) and is capped by max-zoom converted to tenths,
         // e.g. "2.0" gives 20.
         String maxZoomString = parameters.get("max-zoom");
@@ -338,8 +333,8 @@ public final class CameraConfigurator {
             try {
                 double maxZoom = Double.parseDouble(maxZoomString);
                 int tenMaxZoom = (int) (10.0 * maxZoom);
-                if (maxZoomPercent > tenMaxZoom) {
-                    maxZoomPercent = tenMaxZoom;
+                if (tenDesiredZoom > tenMaxZoom) {
+                    tenDesiredZoom = tenMaxZoom;
                 }
             } catch (NumberFormatException numberFormatException) {
                 SmartLog.w(TAG, "bad max-zoom: " + maxZoomString);
@@ -351,8 +346,8 @@ public final class CameraConfigurator {
             try {
                 // This key is taken as already in tenths, so it is not scaled by 10.
                 int tenMaxTakingPictureZoom = Integer.parseInt(takingPictureZoomMaxString);
-                if (maxZoomPercent > tenMaxTakingPictureZoom) {
-                    maxZoomPercent = tenMaxTakingPictureZoom;
+                if (tenDesiredZoom > tenMaxTakingPictureZoom) {
+                    tenDesiredZoom = tenMaxTakingPictureZoom;
                 }
             } catch (NumberFormatException numberFormatException) {
                 SmartLog.w(TAG, "bad taking-picture-zoom-max: " + takingPictureZoomMaxString);
@@ -362,19 +357,18 @@ public final class CameraConfigurator {
         // When present, this list replaces the target with its chosen entry.
         String motZoomValuesString = parameters.get("mot-zoom-values");
         if (motZoomValuesString != null) {
-            maxZoomPercent = findBestMotZoomValue(motZoomValuesString, maxZoomPercent);
+            tenDesiredZoom = findBestMotZoomValue(motZoomValuesString, tenDesiredZoom);
         }
 
         String motZoomStepString = parameters.get("mot-zoom-step");
         if (motZoomStepString != null) {
-            String motZoomStepStr = motZoomStepString.trim();
             try {
-                double motZoomStep = Double.parseDouble(motZoomStepStr);
+                double motZoomStep = Double.parseDouble(motZoomStepString.trim());
                 int tenMotZoomStep = (int) (10.0 * motZoomStep);
                 // Rounds the target down to a multiple of the step, e.g. 27 with step "0.5" (5
                 // tenths) gives 25. Steps of one tenth or less are ignored.
                 if (tenMotZoomStep > 1) {
-                    maxZoomPercent -= maxZoomPercent % tenMotZoomStep;
+                    tenDesiredZoom -= tenDesiredZoom % tenMotZoomStep;
                 }
             } catch (NumberFormatException numberFormatException) {
                 SmartLog.e(TAG, "setZoom occur NumberFormatException");
@@ -384,13 +378,12 @@ public final class CameraConfigurator {
         // "zoom" is written in whole units, e.g. 25 tenths becomes "2.5". It is only set when one
         // of these two keys exists.
         if (maxZoomString != null || motZoomValuesString != null) {
-            double zoom = (double)maxZoomPercent;
-            parameters.set("zoom", String.valueOf(zoom / 10.0D));
+            parameters.set("zoom", String.valueOf(tenDesiredZoom / 10.0D));
         }
 
         if (takingPictureZoomMaxString != null) {
             // Unlike "zoom", this key is written in tenths.
-            parameters.set("taking-picture-zoom", maxZoomPercent);
+            parameters.set("taking-picture-zoom", tenDesiredZoom);
         }
     }
 }

@@ -270,7 +270,7 @@ public class CameraController2 {
      * @param cameraId id of the camera
      * @param camera instance of the Camera
      */
-    public void setCameraDisplayOrientation(Activity activity, int cameraId, android.hardware.Camera camera) {
+    public void setCameraDisplayOrientation(Activity activity, int cameraId, Camera camera) {
         int result = computeDisplayOrientation(activity, cameraId);
         if (camera != null) {
             camera.setDisplayOrientation(result);
@@ -360,8 +360,8 @@ public class CameraController2 {
             float heightRatio = 0.63084F;
             // Portrait: height is 80% of screen height and width is height/0.63084; both are
             // centred by halving the leftover space.
-            int height = Math.round(0.8F * (float) screen.y);
-            int width = Math.round((float) height / heightRatio);
+            int height = Math.round(0.8F * screen.y);
+            int width = Math.round(height / heightRatio);
             int leftOffset = (screen.x - width) >> 1;
             int topOffset = (screen.y - height) >> 1;
             framingRect = new Rect(leftOffset, topOffset, leftOffset + width, topOffset + height);
@@ -370,8 +370,8 @@ public class CameraController2 {
             // When screen x exceeds y by less than 350, the rect is rebuilt at 40% of screen
             // height with the same ratio.
             if (widthDifference < 350) {
-                height = Math.round(0.4F * (float) screen.y);
-                width = Math.round((float) height / heightRatio);
+                height = Math.round(0.4F * screen.y);
+                width = Math.round(height / heightRatio);
                 leftOffset = (screen.x - width) >> 1;
                 topOffset = (screen.y - height) >> 1;
                 framingRect = new Rect(leftOffset, topOffset,
@@ -381,10 +381,10 @@ public class CameraController2 {
             float heightRatio = 0.63084F;
             // Landscape: width is 90% of screen width and height is width*0.63084. The rect is
             // centred horizontally, with its top at 20% of screen height.
-            int width = Math.round(0.9F * (float) screen.x);
-            int height = Math.round((float) width * heightRatio);
+            int width = Math.round(0.9F * screen.x);
+            int height = Math.round(width * heightRatio);
             int leftOffset = (screen.x - width) >> 1;
-            int topOffset = Math.round((float) screen.y * 0.2F);
+            int topOffset = Math.round(screen.y * 0.2F);
             framingRect = new Rect(leftOffset, topOffset, width + leftOffset, height + topOffset);
         }
 

@@ -9,9 +9,6 @@ import android.os.Message;
  *
  */
 public class FocusCallbackHelper implements Camera.AutoFocusCallback {
-    /**
-     * Never read in the shown code.
-     */
     private static final String TAG = FocusCallbackHelper.class.getSimpleName();
 
     private Handler handler;
