@@ -27,13 +27,13 @@ public class CSPDtoUtilities {
 	 * @param dto  出力結果DTO
 	 */
 	public static void setFinanceWebCanceled(CSPResultDtoBase dto) {
-		String errorMessage = CSPConstants.errorMap.get("E200002");
+		String errorMessage = CSPConstants.errorMap.get(CSPConstants.E_CODE_FINANCE_WEB_CANCEL);
 
 		dto.setProcessingDate(CSPDateFormatter.getNowDate());
 		dto.setErrorMessage(errorMessage);
 		// The development message is the same code used to look up the message text, so the two
 		// always match.
-		dto.setDevelopmentMessage("E200002");
+		dto.setDevelopmentMessage(CSPConstants.E_CODE_FINANCE_WEB_CANCEL);
 		dto.setMoreInfo("");
 		dto.setStatusCode(null);
 		// A cancellation is reported with result true, yet it still carries the E200002 message
@@ -46,11 +46,11 @@ public class CSPDtoUtilities {
 	 * @param dto  出力結果DTO
 	 */
 	public static void setErrorSdkUnInitialized(CSPResultDtoBase dto) {
-		String errorMessage = CSPConstants.errorMap.get("E200003");
+		String errorMessage = CSPConstants.errorMap.get(CSPConstants.E_CODE_SDK_UNINITIALIZED);
 
 		dto.setProcessingDate(CSPDateFormatter.getNowDate());
 		dto.setErrorMessage(errorMessage);
-		dto.setDevelopmentMessage("E200003");
+		dto.setDevelopmentMessage(CSPConstants.E_CODE_SDK_UNINITIALIZED);
 		dto.setMoreInfo("");
 		dto.setStatusCode(null);
 		dto.setResult(false);
@@ -61,11 +61,11 @@ public class CSPDtoUtilities {
 	 * @param dto  出力結果DTO
 	 */
 	public static void setErrorNetworkUnConnected(CSPResultDtoBase dto) {
-		String errorMessage = CSPConstants.errorMap.get("E200004");
+		String errorMessage = CSPConstants.errorMap.get(CSPConstants.E_CODE_NETWORK_UNCONNECTED);
 
 		dto.setProcessingDate(CSPDateFormatter.getNowDate());
 		dto.setErrorMessage(errorMessage);
-		dto.setDevelopmentMessage("E200004");
+		dto.setDevelopmentMessage(CSPConstants.E_CODE_NETWORK_UNCONNECTED);
 		dto.setMoreInfo("");
 		dto.setStatusCode(null);
 		dto.setResult(false);
@@ -77,11 +77,11 @@ public class CSPDtoUtilities {
 	 * @param dto  出力結果DTO
 	 */
 	public static void setErrorAccessTokenUnSet(CSPResultDtoBase dto) {
-		String errorMessage = CSPConstants.errorMap.get("E200005");
+		String errorMessage = CSPConstants.errorMap.get(CSPConstants.E_CODE_ACCESS_TOKEN_UNSET);
 
 		dto.setProcessingDate(CSPDateFormatter.getNowDate());
 		dto.setErrorMessage(errorMessage);
-		dto.setDevelopmentMessage("E200005");
+		dto.setDevelopmentMessage(CSPConstants.E_CODE_ACCESS_TOKEN_UNSET);
 		dto.setMoreInfo("");
 		dto.setStatusCode(null);
 		dto.setResult(false);
@@ -92,13 +92,13 @@ public class CSPDtoUtilities {
 	 * @param dto  出力結果DTO
 	 */
 	public static void setErrorParameterError(CSPResultDtoBase dto, String item) {
-		String errorMessage = CSPConstants.errorMap.get("E200006");
+		String errorMessage = CSPConstants.errorMap.get(CSPConstants.E_CODE_PARAMETER_ERROR);
 		// The message template takes item as its only format argument.
 		errorMessage = String.format(errorMessage, item);
 
 		dto.setProcessingDate(CSPDateFormatter.getNowDate());
 		dto.setErrorMessage(errorMessage);
-		dto.setDevelopmentMessage("E200006");
+		dto.setDevelopmentMessage(CSPConstants.E_CODE_PARAMETER_ERROR);
 		dto.setMoreInfo("");
 		dto.setStatusCode(null);
 		dto.setResult(false);
@@ -109,11 +109,11 @@ public class CSPDtoUtilities {
 	 * @param dto  出力結果DTO
 	 */
 	public static void setErrorConnectionFailed(CSPResultDtoBase dto) {
-		String errorMessage = CSPConstants.errorMap.get("E200007");
+		String errorMessage = CSPConstants.errorMap.get(CSPConstants.E_CODE_CONNECTION_FAILED);
 
 		dto.setProcessingDate(CSPDateFormatter.getNowDate());
 		dto.setErrorMessage(errorMessage);
-		dto.setDevelopmentMessage("E200007");
+		dto.setDevelopmentMessage(CSPConstants.E_CODE_CONNECTION_FAILED);
 		dto.setMoreInfo("");
 		dto.setStatusCode(null);
 		dto.setResult(false);
@@ -124,11 +124,11 @@ public class CSPDtoUtilities {
 	 * @param dto  出力結果DTO
 	 */
 	public static void setErrorNetworkTimeout(CSPResultDtoBase dto) {
-		String errorMessage = CSPConstants.errorMap.get("E200008");
+		String errorMessage = CSPConstants.errorMap.get(CSPConstants.E_CODE_NETWORK_TIMEOUT);
 
 		dto.setProcessingDate(CSPDateFormatter.getNowDate());
 		dto.setErrorMessage(errorMessage);
-		dto.setDevelopmentMessage("E200008");
+		dto.setDevelopmentMessage(CSPConstants.E_CODE_NETWORK_TIMEOUT);
 		dto.setMoreInfo("");
 		dto.setStatusCode(null);
 		dto.setResult(false);
@@ -139,13 +139,13 @@ public class CSPDtoUtilities {
 	 * @param dto  出力結果DTO
 	 */
 	public static void setErrorResponseInvalidParameter(CSPResultDtoBase dto, String item) {
-		String errorMessage = CSPConstants.errorMap.get("E200009");
+		String errorMessage = CSPConstants.errorMap.get(CSPConstants.E_CODE_RESPONSE_INVALID_PARAMETER);
 		// As with the parameter error, item is formatted into the E200009 template.
 		errorMessage = String.format(errorMessage, item);
 
 		dto.setProcessingDate(CSPDateFormatter.getNowDate());
 		dto.setErrorMessage(errorMessage);
-		dto.setDevelopmentMessage("E200009");
+		dto.setDevelopmentMessage(CSPConstants.E_CODE_RESPONSE_INVALID_PARAMETER);
 		dto.setMoreInfo("");
 		dto.setStatusCode(null);
 		dto.setResult(false);
@@ -156,14 +156,14 @@ public class CSPDtoUtilities {
 	 * @param dto  出力結果DTO
 	 */
 	public static void setErrorWebViewError(CSPResultDtoBase dto, String... params) {
-		String errorMessage = CSPConstants.errorMap.get("E200010");
+		String errorMessage = CSPConstants.errorMap.get(CSPConstants.E_CODE_WEB_VIEW_ERROR);
 		// params must hold at least three elements or indexing throws
 		// ArrayIndexOutOfBoundsException. Elements past the third are ignored.
 		errorMessage = String.format(errorMessage, params[0], params[1], params[2]);
 
 		dto.setProcessingDate(CSPDateFormatter.getNowDate());
 		dto.setErrorMessage(errorMessage);
-		dto.setDevelopmentMessage("E200010");
+		dto.setDevelopmentMessage(CSPConstants.E_CODE_WEB_VIEW_ERROR);
 		dto.setMoreInfo("");
 		dto.setStatusCode(null);
 		dto.setResult(false);
@@ -174,11 +174,11 @@ public class CSPDtoUtilities {
 	 * @param dto  出力結果DTO
 	 */
 	public static void setErrorWebViewCanceled(CSPResultDtoBase dto) {
-		String errorMessage = CSPConstants.errorMap.get("E200011");
+		String errorMessage = CSPConstants.errorMap.get(CSPConstants.E_CODE_WEB_VIEW_CANCELED);
 
 		dto.setProcessingDate(CSPDateFormatter.getNowDate());
 		dto.setErrorMessage(errorMessage);
-		dto.setDevelopmentMessage("E200011");
+		dto.setDevelopmentMessage(CSPConstants.E_CODE_WEB_VIEW_CANCELED);
 		dto.setMoreInfo("");
 		dto.setStatusCode(null);
 		dto.setResult(false);
@@ -189,14 +189,14 @@ public class CSPDtoUtilities {
 	 * @param dto  出力結果DTO
 	 */
 	public static void setErrorInternalError(CSPResultDtoBase dto, String... params) {
-		String errorMessage = CSPConstants.errorMap.get("E200099");
+		String errorMessage = CSPConstants.errorMap.get(CSPConstants.E_CODE_INTERNAL_ERROR);
 		// Same three-argument rule as the WebView error. Fewer than three params throws before the
 		// DTO is touched.
 		errorMessage = String.format(errorMessage, params[0], params[1], params[2]);
 
 		dto.setProcessingDate(CSPDateFormatter.getNowDate());
 		dto.setErrorMessage(errorMessage);
-		dto.setDevelopmentMessage("E200099");
+		dto.setDevelopmentMessage(CSPConstants.E_CODE_INTERNAL_ERROR);
 		dto.setMoreInfo("");
 		dto.setStatusCode(null);
 		dto.setResult(false);
