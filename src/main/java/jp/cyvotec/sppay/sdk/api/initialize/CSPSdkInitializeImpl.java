@@ -84,7 +84,6 @@ public class CSPSdkInitializeImpl
      *            SDK設定値情報
      * @return 設定の成否
      */
-    @SuppressWarnings("unchecked")
     private boolean populateParam(Object inner, Map<Object, Object> param) {
 
         // A null map means there are no settings to apply, which counts as success.
@@ -95,8 +94,7 @@ public class CSPSdkInitializeImpl
         StringBuilder builder = new StringBuilder();
         Iterator<Entry<Object, Object>> it = param.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<Object, Object> entry = (Map.Entry<Object, Object>) it
-                    .next();
+            Map.Entry<Object, Object> entry = it.next();
             String key = String.valueOf(entry.getKey());
             try {
                 Object value = entry.getValue();
