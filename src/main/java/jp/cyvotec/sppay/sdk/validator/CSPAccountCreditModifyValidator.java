@@ -48,6 +48,6 @@ public class CSPAccountCreditModifyValidator extends CSPValidatorBase<CSPAccount
 			}
 		}
 
-		return isError(outDto, errorKeys);
+		return hasNoErrors(outDto, errorKeys);
 	}
 }

@@ -44,6 +44,6 @@ public class CSPAccountCreditRegisterValidator extends CSPValidatorBase<CSPAccou
 			}
 		}
 
-		return isError(outDto, errorKeys);
+		return hasNoErrors(outDto, errorKeys);
 	}
 }

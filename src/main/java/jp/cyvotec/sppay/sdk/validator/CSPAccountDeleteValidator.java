@@ -17,7 +17,7 @@ public class CSPAccountDeleteValidator extends CSPValidatorBase<CSPAccountDto, C
 
 	@Override
 	public boolean validate(CSPAccountDto inDto, CSPAccountResultDto outDto) {
-		// Only accountMethod is checked, using checkStringParam. The outcome is whatever isError
+		// Only accountMethod is checked, using checkStringParam. The outcome is whatever hasNoErrors
 		// returns for the gathered keys.
 		List<String> errorKeys = new ArrayList<String>();
 
@@ -25,6 +25,6 @@ public class CSPAccountDeleteValidator extends CSPValidatorBase<CSPAccountDto, C
 			errorKeys.add("accountMethod");
 		}
 
-		return isError(outDto, errorKeys);
+		return hasNoErrors(outDto, errorKeys);
 	}
 }

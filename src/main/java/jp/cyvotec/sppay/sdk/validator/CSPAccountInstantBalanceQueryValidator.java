@@ -38,6 +38,6 @@ public class CSPAccountInstantBalanceQueryValidator extends CSPValidatorBase<CSP
 			errorKeys.add("token");
 		}
 
-		return isError(outDto, errorKeys);
+		return hasNoErrors(outDto, errorKeys);
 	}
 }

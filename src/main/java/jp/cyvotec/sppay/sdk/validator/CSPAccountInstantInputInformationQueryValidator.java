@@ -20,11 +20,11 @@ public class CSPAccountInstantInputInformationQueryValidator extends CSPValidato
 		List<String> errorKeys = new ArrayList<String>();
 
 		// Only bankCode is checked. Its key is added when checkStringParam rejects it, and the
-		// result comes from isError.
+		// result comes from hasNoErrors.
 		if (!checkStringParam(inDto.getBankCode())) {
 			errorKeys.add("bankCode");
 		}
 
-		return isError(outDto, errorKeys);
+		return hasNoErrors(outDto, errorKeys);
 	}
 }

@@ -32,6 +32,6 @@ public class CSPAccountInstantModifyValidator extends CSPAccountInstantValidator
 			this.validateForTransfer(inDto, errorKeys);
 		}
 
-		return isError(outDto, errorKeys);
+		return hasNoErrors(outDto, errorKeys);
 	}
 }

@@ -21,6 +21,6 @@ public class CSPAccountInstantRegisterValidator extends CSPAccountInstantValidat
             this.validateForTransfer(inDto, errorKeys);
         }
 
-        return isError(outDto, errorKeys);
+        return hasNoErrors(outDto, errorKeys);
     }
 }

@@ -29,6 +29,6 @@ public class CSPAccountInvalidateValidator extends CSPValidatorBase<CSPAccountDt
 			errorKeys.add("accountType");
 		}
 
-		return isError(outDto, errorKeys);
+		return hasNoErrors(outDto, errorKeys);
 	}
 }

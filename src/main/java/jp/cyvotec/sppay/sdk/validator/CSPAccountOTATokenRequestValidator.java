@@ -20,12 +20,12 @@ public class CSPAccountOTATokenRequestValidator extends CSPValidatorBase<CSPAcco
 	public boolean validate(CSPAccountOTATokenRequestDto inDto, CSPAccountOTATokenRequestResultDto outDto) {
 		List<String> errorKeys = new ArrayList<String>();
 
-		// Only accountMethod is checked before the token request. The result comes from isError on
+		// Only accountMethod is checked before the token request. The result comes from hasNoErrors on
 		// the gathered keys.
 		if (!checkStringParam(inDto.getAccountMethod())) {
 			errorKeys.add("accountMethod");
 		}
 
-		return isError(outDto, errorKeys);
+		return hasNoErrors(outDto, errorKeys);
 	}
 }

@@ -20,7 +20,7 @@ public class CSPAccountQueryDetailValidator extends CSPValidatorBase<CSPAccountD
 	@Override
 	public boolean validate(CSPAccountDto inDto, CSPAccountQueryDetailResultDto outDto) {
 		// accountMethod and accountType are each checked. Every failing key is collected before
-		// isError decides the result.
+		// hasNoErrors decides the result.
 		List<String> errorKeys = new ArrayList<String>();
 
 		if (!checkStringParam(inDto.getAccountMethod())) {
@@ -31,6 +31,6 @@ public class CSPAccountQueryDetailValidator extends CSPValidatorBase<CSPAccountD
 			errorKeys.add("accountType");
 		}
 
-		return isError(outDto, errorKeys);
+		return hasNoErrors(outDto, errorKeys);
 	}
 }

@@ -15,6 +15,6 @@ public class CSPAccountQueryListValidator extends CSPValidatorBase<CSPAccountDto
     public boolean validate(CSPAccountDto inDto, CSPAccountQueryListResultDto outDto) {
         List<String> errorKeys = new ArrayList<String>();
         // Every field is optional (accountType narrows the list).
-        return isError(outDto, errorKeys);
+        return hasNoErrors(outDto, errorKeys);
     }
 }

@@ -32,6 +32,6 @@ public class CSPChargeQueryDetailValidator extends CSPValidatorBase<CSPChargeQue
 			errorKeys.add("merchantId");
 		}
 
-		return isError(outDto, errorKeys);
+		return hasNoErrors(outDto, errorKeys);
 	}
 }

@@ -37,6 +37,6 @@ public class CSPChargeQueryListValidator extends CSPValidatorBase<CSPChargeQuery
 			errorKeys.add("maxNum");
 		}
 
-		return isError(outDto, errorKeys);
+		return hasNoErrors(outDto, errorKeys);
 	}
 }

@@ -27,6 +27,6 @@ public class CSPChargeRefundValidator extends CSPValidatorBase<CSPChargeRefundDt
         if (!checkIntegerParam(inDto.getAmount())) {
             errorKeys.add("amount");
         }
-        return isError(outDto, errorKeys);
+        return hasNoErrors(outDto, errorKeys);
     }
 }

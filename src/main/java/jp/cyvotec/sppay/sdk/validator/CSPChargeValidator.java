@@ -30,6 +30,6 @@ public class CSPChargeValidator extends CSPValidatorBase<CSPChargeDto, CSPCharge
         if (!checkStringParam(inDto.getAccountType())) {
             errorKeys.add("accountType");
         }
-        return isError(outDto, errorKeys);
+        return hasNoErrors(outDto, errorKeys);
     }
 }

@@ -15,6 +15,6 @@ public class CSPCustomerAccessTokenDeleteValidator extends CSPValidatorBase<CSPC
     public boolean validate(CSPCustomerAccessTokenDeleteDto inDto, CSPCustomerAccessTokenDeleteResultDto outDto) {
         List<String> errorKeys = new ArrayList<String>();
         // The request has no fields.
-        return isError(outDto, errorKeys);
+        return hasNoErrors(outDto, errorKeys);
     }
 }

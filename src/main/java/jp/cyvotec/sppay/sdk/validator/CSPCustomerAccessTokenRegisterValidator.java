@@ -18,6 +18,6 @@ public class CSPCustomerAccessTokenRegisterValidator extends CSPValidatorBase<CS
         if (!checkStringParam(inDto.getcAccessToken())) {
             errorKeys.add("cAccessToken");
         }
-        return isError(outDto, errorKeys);
+        return hasNoErrors(outDto, errorKeys);
     }
 }

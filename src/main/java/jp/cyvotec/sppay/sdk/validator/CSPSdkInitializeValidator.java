@@ -22,6 +22,6 @@ public class CSPSdkInitializeValidator extends CSPValidatorBase<CSPSdkInitialize
         if (inDto.getMode() == null) {
             errorKeys.add("mode");
         }
-        return isError(outDto, errorKeys);
+        return hasNoErrors(outDto, errorKeys);
     }
 }

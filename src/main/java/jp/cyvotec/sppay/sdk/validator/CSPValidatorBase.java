@@ -33,7 +33,7 @@ public abstract class CSPValidatorBase<I extends CSPDto, O extends CSPResultDtoB
      * @param errorKeys names of the failing parameters
      * @return true when there is no error
      */
-    protected boolean isError(O outDto, List<String> errorKeys) {
+    protected boolean hasNoErrors(O outDto, List<String> errorKeys) {
         if (errorKeys.isEmpty()) {
             return true;
         }
