@@ -34,6 +34,7 @@ import jp.cyvotec.sppay.sdk.common.CSPContextManager;
 import jp.cyvotec.sppay.sdk.common.CSPDateFormatter;
 import jp.cyvotec.sppay.sdk.connector.certification.CSPThreeDSecureWebViewActivity;
 import jp.cyvotec.sppay.sdk.connector.instant.CSPAccountInstantWebViewActivity;
+import jp.cyvotec.sppay.sdk.constants.CSPConstants;
 import jp.cyvotec.sppay.sdk.data.CSPRepository;
 import jp.cyvotec.sppay.sdk.dto.CSPDto;
 import jp.cyvotec.sppay.sdk.dto.CSPDtoUtilities;
@@ -275,7 +276,7 @@ public abstract class CSPConnectorRestBase extends CSPConnectorBase {
                     con.setRequestMethod(method);
                     con.setRequestProperty("Authorization", "Bearer " + CSPRepository.getInstance().readAccessToken());
                     con.setRequestProperty("X-SdkRequestDate", CSPDateFormatter.getNowDate());
-                    con.setRequestProperty("X-SdkVersion", "1.3.1");
+                    con.setRequestProperty("X-SdkVersion", CSPConstants.SDK_VERSION);
                     con.setRequestProperty("X-ApplicationId", CSPRepository.getInstance().readApplicationId());
                     con.setRequestProperty("X-DeviceInfo",
                             Build.MODEL + ";" +
