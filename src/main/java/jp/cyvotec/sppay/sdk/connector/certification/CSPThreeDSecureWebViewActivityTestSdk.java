@@ -70,13 +70,11 @@ public class CSPThreeDSecureWebViewActivityTestSdk extends CSPThreeDSecureWebVie
     private void isReturnUrl(String url, WebView view) {
         // 決済結果として渡された情報(URL)を評価、リターンすべきURLが判別した場合は、リターン情報を所定の箇所に返却して処理を終了する
         if ("https://return.example/NORMAL".equals(url) || "https://return.example/CANCEL".equals(url)) {
-            String authInfo = "{\"merchantId\": \"A000000001\",\"merchantUserId\": \"157439573938\",\"threeDOrderNum\": \"2016112491100M0009110000053412MWB00108347\",\"threeDMsgVerNum\": \"1.0.2\",\"threeDXId\": \"MDAwMDAwMDAwMDAzNjMwMjU5NTQ=\",\"threeDXStatus\": \"Y\",\"threeDEci\": \"05\",\"threeDCAVV\" : \"AAABAZFUV3IZUZVGUVRXAAAAAAA=\",\"threeDCavvAlgorithm\": \"2\",\"statusCode\": 200}";
-
             // Stops the navigation to the return URL, which is never meant to be displayed.
             view.stopLoading(); // 後始末
 
             // テスト用なので、戻す値は確認できればなんでもいいはず
-            webViewStatus.setResultData(authInfo);
+            webViewStatus.setResultData(CSP_THREED_SECURE_VERIFY_JSON);
             webViewStatus.setResult(true);
             finish();
         }
