@@ -882,10 +882,10 @@ public class CSPConnectorTestSdkImpl extends CSPConnectorBase {
 
             final CSPAccountDto req = (CSPAccountDto) requestDto;
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                 // "accountMethod"を取得しdelete
-                if (jsonObject1.getString("accountMethod").equals(req.getAccountMethod())) {
+                if (jsonObject.getString("accountMethod").equals(req.getAccountMethod())) {
                     jsonArray.remove(i--);
                 }
             }
