@@ -302,8 +302,7 @@ public class CSPConnectorTestSdkImpl extends CSPConnectorBase {
                 // always ends with "\n", which the JSON parser treats as whitespace.
                 builder.append(tmp).append("\n");
             }
-            final String text = builder.toString();
-            return text;
+            return builder.toString();
         }
     }
 
@@ -663,7 +662,7 @@ public class CSPConnectorTestSdkImpl extends CSPConnectorBase {
         String newJsonString = obj.toString(2);
         // The whole file is rewritten. FileOutputStream truncates it, and the text is written as
         // UTF-8.
-        try (FileOutputStream fos = new FileOutputStream(new File(file.toString()));
+        try (FileOutputStream fos = new FileOutputStream(file);
              BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(fos, "UTF-8"))) {
 
             bufferedWriter.write(newJsonString);
@@ -1014,13 +1013,11 @@ public class CSPConnectorTestSdkImpl extends CSPConnectorBase {
     /** SDKが設定するパラメータ */
     private void setResultDtoFromSdk(final CSPResultDtoBase resultDto) {
         // Last step: fills the common fields if an earlier step left them null.
-        final CSPResultDtoBase res = resultDto;
-
-        if (res.getProcessingDate() == null) {
-            res.setProcessingDate(CSPDateFormatter.getNowDate());
+        if (resultDto.getProcessingDate() == null) {
+            resultDto.setProcessingDate(CSPDateFormatter.getNowDate());
         }
-        if (res.getTransactionId() == null) {
-            res.setTransactionId(UUID.randomUUID().toString());
+        if (resultDto.getTransactionId() == null) {
+            resultDto.setTransactionId(UUID.randomUUID().toString());
         }
     }
 
