@@ -31,7 +31,7 @@ public class CSPThreeDSecureWebViewActivityTestSdk extends CSPThreeDSecureWebVie
             public void onLoadResource(WebView view, String url) {
                 // Every resource load is checked, and the two form buttons target the return URLs
                 // that end this screen.
-                isReturnUrl(url, view);
+                checkReturnUrl(url, view);
             }
         });
 
@@ -67,7 +67,7 @@ public class CSPThreeDSecureWebViewActivityTestSdk extends CSPThreeDSecureWebVie
         return pageContent.toString();
     }
 
-    private void isReturnUrl(String url, WebView view) {
+    private void checkReturnUrl(String url, WebView view) {
         // 決済結果として渡された情報(URL)を評価、リターンすべきURLが判別した場合は、リターン情報を所定の箇所に返却して処理を終了する
         if ("https://return.example/NORMAL".equals(url) || "https://return.example/CANCEL".equals(url)) {
             // Stops the navigation to the return URL, which is never meant to be displayed.

@@ -31,7 +31,7 @@ public class CSPAccountInstantWebViewActivityTestSdk extends CSPAccountInstantWe
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onLoadResource(WebView view, String url) {
-                isReturnUrl(url, view);
+                checkReturnUrl(url, view);
             }
         });
 
@@ -118,7 +118,7 @@ public class CSPAccountInstantWebViewActivityTestSdk extends CSPAccountInstantWe
      * @param url String コールされるURL
      * @param view WebView ページをWebViewにロードするクラス
      */
-    private void isReturnUrl(String url, WebView view) {
+    private void checkReturnUrl(String url, WebView view) {
         // Only exact matches count. A query string or a trailing slash would not end the screen.
         if ("https://return.example/NORMAL".equals(url) ||
                 "https://return.example/CANCEL".equals(url)) {
