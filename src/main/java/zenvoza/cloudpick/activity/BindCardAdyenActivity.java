@@ -278,17 +278,17 @@ public class BindCardAdyenActivity extends BaseActivity {
         controller.showLoading();
         Card3DS2AuthenticatorUtils.getInstance().bindCardAdyen(thirdPartyAccountId, card, new BindCardController.BindCardAdyenAction() {
             @Override
-            public void ok(SignContractBean o) {
+            public void ok(SignContractBean signContract) {
                 tvSignMessage.setVisibility(View.INVISIBLE);
                 Gson gson = new Gson();
-                SignRequestInfoBean tmp = gson.fromJson(o.getData().getSignRequestInfo(), SignRequestInfoBean.class);
+                SignRequestInfoBean signRequestInfo = gson.fromJson(signContract.getData().getSignRequestInfo(), SignRequestInfoBean.class);
                 // resultCode decides the path. RedirectShopper opens 3-D Secure, Authorised goes
                 // straight to home, and anything else shows the refusal reason.
-                switch (tmp.getResultCode()) {
+                switch (signRequestInfo.getResultCode()) {
                     case "RedirectShopper":{
                         tvSignMessage.setVisibility(View.INVISIBLE);
                         //弹窗打开3d验证
-                        Card3DS2AuthenticatorUtils.getInstance().bindCardAdyen3DS2(tmp, new BindCardController.BindDetail3DAction() {
+                        Card3DS2AuthenticatorUtils.getInstance().bindCardAdyen3DS2(signRequestInfo, new BindCardController.BindDetail3DAction() {
                             @Override
                             public void ok(Detail3DBean o) {
                                 // Waits two seconds before the result queries start, leaving
@@ -328,7 +328,7 @@ public class BindCardAdyenActivity extends BaseActivity {
                     default:
                         controller.hideLoading();
                         tvSignMessage.setVisibility(View.VISIBLE);
-                        tvSignMessage.setText(tmp.getRefusalReason());//直接使用文字
+                        tvSignMessage.setText(signRequestInfo.getRefusalReason());//直接使用文字
                         if (sumPoll==5){
                             controller.hideLoading();
                         }

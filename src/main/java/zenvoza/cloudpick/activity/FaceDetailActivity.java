@@ -143,24 +143,24 @@ public class FaceDetailActivity extends BaseActivity {
             allStoreList = bean.getStoreList();
             // Each store takes its status from this photo's resource store records. If several
             // records match, the last one wins. A store with a null id never matches.
-            for (FaceStoreListBean.StoreListBean s : allStoreList) {
+            for (FaceStoreListBean.StoreListBean store : allStoreList) {
                 String status = null;
-                for (UserFaceBean.DataBean.ResourceStoreListBean b : data.getResourceStoreList()) {
-                    if (s.getStoreId() != null && s.getStoreId().equals(b.getStoreId())) {
-                        status = b.getStatus();
+                for (UserFaceBean.DataBean.ResourceStoreListBean record : data.getResourceStoreList()) {
+                    if (store.getStoreId() != null && store.getStoreId().equals(record.getStoreId())) {
+                        status = record.getStatus();
                     }
                 }
                 // A store with any status goes into the bound list shown here. A store still at
                 // "00" or "01" is also offered again in the bind dialog.
                 if (!TextUtils.isEmpty(status)) {
-                    s.setStatus(status);
-                    bindStoreList.add(s);
+                    store.setStatus(status);
+                    bindStoreList.add(store);
                     if (!status.equals("02")) {//未绑定成功的门店可再次绑定
-                        unbindStoreList.add(s);
+                        unbindStoreList.add(store);
                     }
                 } else {
                     // A store with no record for this photo can only appear in the bind dialog.
-                    unbindStoreList.add(s);
+                    unbindStoreList.add(store);
                 }
             }
             // The list on screen holds only stores that have a record for this photo.

@@ -106,27 +106,27 @@ public class FaceListActivity extends BaseActivity {
     private void refreshUserFaceList(boolean isBindFaceSuccess) {
         mFaceListController.getUserFace(isBindFaceSuccess, new FaceListController.UserFaceAction() {
             @Override
-            public void ok(UserFaceBean d) {
-                UserFaceBean.DataBean data = new UserFaceBean.DataBean();
+            public void ok(UserFaceBean userFace) {
+                UserFaceBean.DataBean addItem = new UserFaceBean.DataBean();
 
                 // The "has_face" flag is false for a missing response, missing data or an empty
                 // list. Otherwise it is true.
-                if (d == null || d.getData() == null || d.getData().size() == 0) {
+                if (userFace == null || userFace.getData() == null || userFace.getData().size() == 0) {
                     AppData.getAppData().put("has_face", false);
                 } else {
                     AppData.getAppData().put("has_face", true);
                 }
                 // trailing "add photo" item
-                data.setItemType(1);
+                addItem.setItemType(1);
 
-                List<UserFaceBean.DataBean> list = d == null ? null : d.getData();
+                List<UserFaceBean.DataBean> list = userFace == null ? null : userFace.getData();
                 // A null list is replaced, so the add item still shows. With no photos, the grid
                 // holds only that item.
                 if (list == null) {
                     list = new ArrayList<>();
                 }
                 // Appends to the list taken from the response itself.
-                list.add(data);
+                list.add(addItem);
                 mRefresh.finishRefresh();
                 mAdapter.setNewData(list);
             }

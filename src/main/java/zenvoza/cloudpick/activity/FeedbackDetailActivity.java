@@ -119,14 +119,14 @@ public class FeedbackDetailActivity extends BaseActivity {
     // 焦点在EditText上且点击位置不在底部输入区域内时返回true
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
+            int[] location = {0, 0};
             // The test uses the whole bottom bar's bounds, so tapping the send button or the bar
             // keeps the keyboard open.
             v = findViewById(R.id.llBottom);
 
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             // Bounds are exclusive, so a tap exactly on an edge counts as outside and hides the
@@ -142,14 +142,14 @@ public class FeedbackDetailActivity extends BaseActivity {
     private void getFeedbackDetail() {
         controller.feedbackDetail(false, feedbackId, new FeedbackDetailController.FeedbackDetailAction() {
             @Override
-            public void ok(FeedbackDetailBean reply) {
+            public void ok(FeedbackDetailBean detail) {
                 // A local acknowledgement, reply type "0", is put first in each fetched list. It
                 // is never sent to the server.
                 FeedbackDetailBean.FeedbackReplyListBean firstReply = new FeedbackDetailBean.FeedbackReplyListBean();
                 firstReply.setContent("We have received your feedback and will look into it as soon as possible. Thank you!");
                 firstReply.setReplyType("0");
-                reply.getFeedbackReplyList().add(0, firstReply);
-                adapter.setNewData(reply.getFeedbackReplyList());
+                detail.getFeedbackReplyList().add(0, firstReply);
+                adapter.setNewData(detail.getFeedbackReplyList());
 
                 // Scrolls to the newest reply after each load.
                 if (adapter.getItemCount() > 0) {

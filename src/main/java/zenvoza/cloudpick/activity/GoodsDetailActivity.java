@@ -127,21 +127,21 @@ public class GoodsDetailActivity extends BaseActivity {
     }
 
     /**
-     * loadType is the page: 1 replaces the list with the first page, a later one is appended.
+     * Page 1 replaces the list with the first page, a later page is appended.
      */
-    public void getComment(int loadType) {
-        controller.getComment(goods.getGoodsId(), loadType, PAGE_SIZE, new GoodsDetailController.CommentAction() {
+    public void getComment(int page) {
+        controller.getComment(goods.getGoodsId(), page, PAGE_SIZE, new GoodsDetailController.CommentAction() {
             @Override
             public void ok(CommentBean bean) {
                 // Both are finished because either gesture may have started this request.
                 refreshView.finishLoadMore();
                 refreshView.finishRefresh();
-                if (loadType == 1){
+                if (page == 1){
                     adapter.setDataSource(bean.getData());
                 }else {
                     adapter.appendItems(bean.getData());
                 }
-                currentCommentPage = loadType;
+                currentCommentPage = page;
             }
 
             @Override
