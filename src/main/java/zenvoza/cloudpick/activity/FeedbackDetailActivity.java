@@ -65,7 +65,7 @@ public class FeedbackDetailActivity extends BaseActivity {
         // Defaults to true, so a missing extra hides the reply bar.
         closed = getIntent().getBooleanExtra(KEY_CLOSED, true);
         // A missing extra counts as FROM_FEEDBACK_LIST.
-        from = getIntent().getIntExtra(KEY_FROM, 0);
+        from = getIntent().getIntExtra(KEY_FROM, FROM_FEEDBACK_LIST);
 
         controller = new FeedbackDetailController(getActivity());
         if (!closed) {

@@ -81,7 +81,7 @@ public class FeedbackListActivity extends BaseActivity {
                 String gmtCreateStr=item.getGmtCreate();
                 // Uses the same "D" test as the grouping in getFeedbackList.
                 boolean isFinish="D".equals(item.getFeedbackStatus());
-                startActivity(FeedbackDetailActivity.newIntent(0,getActivity(),feedbackId,feedbackDesc,gmtCreateStr,isFinish));
+                startActivity(FeedbackDetailActivity.newIntent(FeedbackDetailActivity.FROM_FEEDBACK_LIST,getActivity(),feedbackId,feedbackDesc,gmtCreateStr,isFinish));
             }
         });
         rv.setAdapter(adapter);
