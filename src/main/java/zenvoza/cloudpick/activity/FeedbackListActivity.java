@@ -51,8 +51,8 @@ public class FeedbackListActivity extends BaseActivity {
         super.initWidget();
         // Both lookups assume the EMPTY state view contains tvMSVContent and mImageView, otherwise
         // these calls throw.
-        TextView errorTextView = (TextView) msvFeedback.getView(MultiStateView.ViewState.EMPTY).findViewById(R.id.tvMSVContent);
-        ImageView iv_empty=(ImageView)msvFeedback.getView(MultiStateView.ViewState.EMPTY).findViewById(R.id.mImageView);
+        TextView errorTextView = msvFeedback.getView(MultiStateView.ViewState.EMPTY).findViewById(R.id.tvMSVContent);
+        ImageView iv_empty=msvFeedback.getView(MultiStateView.ViewState.EMPTY).findViewById(R.id.mImageView);
         errorTextView.setText(getResources().getString(R.string.msv_feedback));
         Glide.with(this).load(R.mipmap.ic_no_feedback).into(iv_empty);
         initCommonToolbar(R.string.title_feedback, true);

@@ -95,8 +95,8 @@ public class GoodsDetailActivity extends BaseActivity {
         ImageLoaderWrapper.displayImageByGoodsId(this, ivGoodsImg, goods.getGoodsId());
         rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new CommonRecyclerViewAdapter<>(this, R.layout.item_comment, null, (item, view) -> {
-            TextView tvMobile = (TextView) view.findViewById(R.id.tvMobile);
-            TextView tvComment = (TextView) view.findViewById(R.id.tvComment);
+            TextView tvMobile = view.findViewById(R.id.tvMobile);
+            TextView tvComment = view.findViewById(R.id.tvComment);
             RatingBar ratingBar = view.findViewById(R.id.ratingBar);
             ratingBar.setStar(item.getScore());
             tvMobile.setText(hidePartialPhone(item.getMobile()));
