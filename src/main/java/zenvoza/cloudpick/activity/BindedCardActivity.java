@@ -138,8 +138,7 @@ public class BindedCardActivity extends BaseActivity {
             // The label comes from the entry's own pay type. If several signed entries are marked
             // default, the last one in the list wins.
             if (signInfo.isSigned() && signInfo.isDefaultPayType()) {
-                int name = signInfo.getPayType().getName();
-                tvDefaultPayType.setText(name);
+                tvDefaultPayType.setText(signInfo.getPayType().getName());
                 hasDefaultPayType = true;
             }
         }

@@ -139,8 +139,7 @@ public class FeedbackListActivity extends BaseActivity {
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, FeedbackListActivity.class);
-        return intent;
+        return new Intent(context, FeedbackListActivity.class);
     }
 
     /**

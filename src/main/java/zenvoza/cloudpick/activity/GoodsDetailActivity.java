@@ -3,7 +3,6 @@ package zenvoza.cloudpick.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,8 +79,7 @@ public class GoodsDetailActivity extends BaseActivity {
         if (canComment) {
             // The cast assumes refreshView sits in a RelativeLayout. The 45dp bottom margin keeps
             // the visible comment bar from covering the list.
-            ViewGroup.LayoutParams params = this.refreshView.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) params;
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) refreshView.getLayoutParams();
             layoutParams.bottomMargin = Tools.dp2px(this, 45);
             refreshView.setLayoutParams(layoutParams);
         }
