@@ -70,7 +70,6 @@ public class BindedCardActivity extends BaseActivity {
         controller = new BindedCardController(this);
         initCommonToolbar(R.string.tv_bind_card_title, true);
         refresh.setEnableLoadMore(false);
-        refresh.setEnableLoadMore(false);
         // Pull-to-refresh reloads without the wait dialog. Load-more stays off because the list is
         // never paged.
         refresh.setOnRefreshListener(refreshLayout -> {
