@@ -582,7 +582,7 @@ public class MainFrag extends BaseFragment {
             getUserFace();
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requestPermissions(permissions, 666);
+                requestPermissions(permissions, Constants.REQUEST_CODE_CAMERA);
             }
         }
     }
@@ -590,7 +590,7 @@ public class MainFrag extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 666 && grantResults != null && grantResults.length > 0) {
+        if (requestCode == Constants.REQUEST_CODE_CAMERA && grantResults != null && grantResults.length > 0) {
             int result = grantResults[0];
             if (result == PackageManager.PERMISSION_GRANTED) {
                 getUserFace();
@@ -600,13 +600,13 @@ public class MainFrag extends BaseFragment {
     }
 
     public void getUserFace() {
-        if (!AppData.getAppData().getAsBoolean("has_face")) {
+        if (!AppData.getAppData().getAsBoolean(Constants.HAS_FACE)) {
             controller.getUserFace(resultBean -> {
                 if (resultBean.getData() == null || resultBean.getData().size() == 0) {
-                    AppData.getAppData().put("has_face", false);
+                    AppData.getAppData().put(Constants.HAS_FACE, false);
                     startActivity(CameraActivity.newInstance(hostActivity));
                 } else {
-                    AppData.getAppData().put("has_face", true);
+                    AppData.getAppData().put(Constants.HAS_FACE, true);
                     startActivity(FaceListActivity.newInstance(hostActivity));
                 }
             });
