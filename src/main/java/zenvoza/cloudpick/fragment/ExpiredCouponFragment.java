@@ -60,7 +60,7 @@ public class ExpiredCouponFragment extends BaseFragment {
     }
 
     private void initComponent() { // 初始化组件
-        initUnusedCouponView(); // 初始化卡券列表
+        initCouponListView(); // 初始化卡券列表
         emptyLayout.setEnableLoadMore(false); // 不支持加载更多
         couponsLayout.setEnableLoadMore(false); // 不支持加载更多
         // Both layouts share one refresh callback, so pull-to-refresh works on whichever of the
@@ -71,7 +71,7 @@ public class ExpiredCouponFragment extends BaseFragment {
         refreshCoupons(null); // 自动触发刷新
     }
 
-    private void initUnusedCouponView() { //初始化卡券列表
+    private void initCouponListView() { //初始化卡券列表
         rv_coupon_outtime.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

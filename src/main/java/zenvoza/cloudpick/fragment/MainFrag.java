@@ -198,7 +198,7 @@ public class MainFrag extends BaseFragment {
             startActivity(BindedCardActivity.newIntent(hostActivity));
         } else if (error == QRCodeController.QRCodeError.ORDER_NOT_PAID) {
             //to order page
-            switchToFramgent(1);
+            switchToFragment(1);
         } else if (error == QRCodeController.QRCodeError.UNKNOW) {
             stopAutoRefreshQrCode();
             refreshQrCode(true);
@@ -206,7 +206,7 @@ public class MainFrag extends BaseFragment {
     }
 
 
-    private void switchToFramgent(int frag_index) {
+    private void switchToFragment(int frag_index) {
         if (getHostActivity() instanceof MainActivity)
             ((MainActivity) getHostActivity()).switchTo(frag_index);
     }

@@ -59,7 +59,7 @@ public class UsedCouponFragment extends BaseFragment {
     }
 
     private void initComponent(){
-        initUnusedCouponView();
+        initCouponListView();
 
         // Paging is off; a pull on either layout reloads the whole list.
         emptyLayout.setEnableLoadMore(false);
@@ -71,7 +71,7 @@ public class UsedCouponFragment extends BaseFragment {
         refreshCoupons(null);
     }
 
-    private void initUnusedCouponView() {
+    private void initCouponListView() {
         rv_coupon_used.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
