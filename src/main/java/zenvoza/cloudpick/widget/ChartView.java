@@ -185,10 +185,10 @@ public class ChartView extends View {
             return;
         }
         initData();
-        // Order matters: drawLabel fills points, and splitDate and the draw calls below read them.
+        // Order matters: drawLabel fills points, and splitData and the draw calls below read them.
         drawAxis(canvas);
         drawLabel(canvas);
-        splitDate();
+        splitData();
 
         drawErrorBg(canvas);
         drawErrorPath(canvas);
@@ -205,11 +205,11 @@ public class ChartView extends View {
 
     private void drawLabel(Canvas canvas) {
         labelPoints.clear();
-        Float[] MaxMins = MaxMin(yData);
+        Float[] minMax = getMinMax(yData);
         // The range is padded by one unit each way and widened to whole numbers. With the sample
         // data, min -2 and max 7 give -3 and 8.
-        int bottomPoint = (int) Math.floor(MaxMins[0] - 1);
-        int topPoint = (int) Math.ceil(MaxMins[1] + 1);
+        int bottomPoint = (int) Math.floor(minMax[0] - 1);
+        int topPoint = (int) Math.ceil(minMax[1] + 1);
         // y轴
         int yLabelSpace = (getHeight() - AxisMarginBottom - AxisMarginTop) / 7;
         // Value step per label, rounded up so six steps cover the range: ceil((8 - -3) / 6) = 2
@@ -303,7 +303,7 @@ public class ChartView extends View {
      * strings "true" and "false". An out-of-range run also takes the points before and after it,
      * so its error line and fill reach into the neighbours.
      */
-    private void splitDate() {
+    private void splitData() {
         mList.clear();
         ChartData data = new ChartData();
         // Needs at least one point.
@@ -391,10 +391,10 @@ public class ChartView extends View {
 
             // 表示 y 值， 半径为5的点均有值
             String str = yData[i] + "";
-            Rect o = new Rect();
-            labelPaint.getTextBounds(str, 0, str.length(), o);
-            int textWidth = o.width();
-            int textHeight = o.height();
+            Rect bounds = new Rect();
+            labelPaint.getTextBounds(str, 0, str.length(), bounds);
+            int textWidth = bounds.width();
+            int textHeight = bounds.height();
             // The value text sits its own height plus 5 px above the point.
             canvas.drawText(str, (float) (points.get(i).x - textWidth * 1.0 / 2), (points.get(i).y - textHeight - 5), labelPaint);
         }
@@ -461,20 +461,20 @@ public class ChartView extends View {
     }
 
     //数组
-    private Float[] MaxMin(Float[] a) {
+    private Float[] getMinMax(Float[] values) {
         // Returns {min, max} in that order. The array must hold at least one element.
-        Float[] b = new Float[2];
-        b[1] = a[0];
-        b[0] = a[0];
-        for (int i = 1; i < a.length; i++) {
-            if (a[i] > b[1]) {
-                b[1] = a[i];
+        Float[] minMax = new Float[2];
+        minMax[1] = values[0];
+        minMax[0] = values[0];
+        for (int i = 1; i < values.length; i++) {
+            if (values[i] > minMax[1]) {
+                minMax[1] = values[i];
             }
-            if (a[i] < b[0]) {
-                b[0] = a[i];
+            if (values[i] < minMax[0]) {
+                minMax[0] = values[i];
             }
         }
-        return b;//返回一个数组
+        return minMax;//返回一个数组
     }
 
 
