@@ -51,7 +51,7 @@ public class MTextView extends TextView {
      * 获取 最高高度
      */
     private float getMaxLineHeight(String text,int wMode) {
-        int n =0;
+        int newlineCount =0;
         float height = 0;
 
         // 首先先决策 换行了多少次
@@ -63,7 +63,7 @@ public class MTextView extends TextView {
         // 存在换行的
         if(text.contains("\n")) {
             // 源数据长度减去 -1
-            n = (text.split("\n").length-1);
+            newlineCount = (text.split("\n").length-1);
         }
         int widthLineNum;
         if(wMode == View.MeasureSpec.UNSPECIFIED) {
@@ -82,12 +82,12 @@ public class MTextView extends TextView {
                     getPaint().measureText(text)/(viewItemWidth -getPaddingLeft()-getPaddingRight()));
         }
 
-        int totalHeight = n + widthLineNum;
+        int lineCount = newlineCount + widthLineNum;
         // Each line takes the extra spacing plus descent minus ascent (ascent is negative).
         // Example: 4 lines, extra 2, font span 20 gives 88. Empty text gives 0 lines, so only the
         // padding remains.
-        height = getLineSpacingExtra()*totalHeight
-                + (getPaint().getFontMetrics().descent-getPaint().getFontMetrics().ascent)*(totalHeight);
+        height = getLineSpacingExtra()*lineCount
+                + (getPaint().getFontMetrics().descent-getPaint().getFontMetrics().ascent)*(lineCount);
         return height;
     }
 }

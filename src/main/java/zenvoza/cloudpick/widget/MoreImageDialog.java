@@ -25,10 +25,10 @@ public class MoreImageDialog extends Dialog implements View.OnClickListener {
 
     private List<View> views;
 
-    public MoreImageDialog(Context context, List<View> v) {
+    public MoreImageDialog(Context context, List<View> views) {
         //使用自定义主题
         super(context, R.style.MyDialog);
-        this.views=v;
+        this.views=views;
     }
 
     @Override
