@@ -62,8 +62,8 @@ public class IntegralProductAdapter extends RcvSingleAdapter<IntegralProductBean
         holder.setTvText(R.id.tv_num, String.format(context.getResources().getString(R.string.tv_surper_num), itemData.getTotalNum() - itemData.getNum()));
         // Remaining stock, the same value shown in tv_num. For example, totalNum 120 and num 37
         // leave 83.
-        int busNum = itemData.getTotalNum() - itemData.getNum();
-        if (busNum > 0) {
+        int remainingNum = itemData.getTotalNum() - itemData.getNum();
+        if (remainingNum > 0) {
             holder.setTvColorRes(R.id.tv_product_name, R.color.black)
                     .setTvColorRes(R.id.tv_integral, R.color.c_ec6a2f);
             // Both branches set the same views because rows are recycled and would otherwise keep
