@@ -1,7 +1,5 @@
 package zenvoza.cloudpick.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -25,7 +23,7 @@ public class BonusAdapter extends BaseMultiItemQuickAdapter<DailyBonusBean.Cards
         // Any other view type matches no case and binds nothing.
         switch (helper.getItemViewType()) {
             case 0: {
-                ImageLoaderWrapper.displayImage(mContext, (ImageView) helper.getView(R.id.iv), item.scence);
+                ImageLoaderWrapper.displayImage(mContext, helper.getView(R.id.iv), item.scence);
                 break;
             }
             case 1: {

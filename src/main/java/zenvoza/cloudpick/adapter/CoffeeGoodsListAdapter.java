@@ -53,9 +53,9 @@ public class CoffeeGoodsListAdapter extends BaseQuickAdapter<CoffeeGoodsBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, final CoffeeGoodsBean item) {
-        ImageView ivCheck = (ImageView)helper.getView(R.id.iv_check);
-        ImageView ivImage = (ImageView)helper.getView(R.id.iv_goods_image);
-        final LinearLayout llRoot = (LinearLayout)helper.getView(R.id.root);
+        ImageView ivCheck = helper.getView(R.id.iv_check);
+        ImageView ivImage = helper.getView(R.id.iv_goods_image);
+        final LinearLayout llRoot = helper.getView(R.id.root);
 
         // Elevation is set in both branches because rows are recycled: a row raised for a checked
         // item must be lowered again. setElevation exists only from Lollipop, so older devices

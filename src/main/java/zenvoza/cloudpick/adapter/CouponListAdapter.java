@@ -69,7 +69,7 @@ public class CouponListAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> 
         // switched to image mode by an earlier item.
         View amount = helper.getView(R.id.tvAmount);
         amount.setVisibility(View.VISIBLE);
-        ImageView imgCoupon = (ImageView)helper.getView(R.id.iv_coupon_image);
+        ImageView imgCoupon = helper.getView(R.id.iv_coupon_image);
         imgCoupon.setVisibility(View.GONE);
 
 

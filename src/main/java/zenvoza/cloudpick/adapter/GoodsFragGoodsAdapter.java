@@ -1,7 +1,5 @@
 package zenvoza.cloudpick.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -31,7 +29,7 @@ public class GoodsFragGoodsAdapter extends BaseSectionQuickAdapter<GoodsListBean
 
         helper.setText(R.id.tvName, item.getGoodsName());
 
-        ImageLoaderWrapper.displayImageByGoodsId(mContext, (ImageView) helper.getView(R.id.ivIcon), item.getGoodsId());
+        ImageLoaderWrapper.displayImageByGoodsId(mContext, helper.getView(R.id.ivIcon), item.getGoodsId());
 
     }
 

@@ -69,8 +69,8 @@ public class IntegralProductAdapter extends RcvSingleAdapter<IntegralProductBean
             // Both branches set the same views because rows are recycled and would otherwise keep
             // the other state.
             holder.setVisibility(R.id.tv_status_text, View.GONE);
-            SuperTextView title = (SuperTextView) holder.findView(R.id.progress_title);
-            ImageView progressClip = (ImageView) holder.findView(R.id.progress_clip);
+            SuperTextView title = holder.findView(R.id.progress_title);
+            ImageView progressClip = holder.findView(R.id.progress_clip);
             // The drawable is set again on every bind because a recycled row may still hold the
             // gray drawable. The cast below also needs the clip drawable.
             progressClip.setImageDrawable(context.getResources().getDrawable(R.drawable.progress_bar_clip));
@@ -86,10 +86,10 @@ public class IntegralProductAdapter extends RcvSingleAdapter<IntegralProductBean
             holder.setVisibility(R.id.tv_status_text, View.VISIBLE);
             holder.setTvColorRes(R.id.tv_product_name, R.color.c_999)
                     .setTvColorRes(R.id.tv_integral, R.color.c_999);
-            SuperTextView title = (SuperTextView) holder.findView(R.id.progress_title);
+            SuperTextView title = holder.findView(R.id.progress_title);
             title.setText(context.getResources().getString(R.string.looting));
             holder.setTvText(R.id.tv_status_text, context.getResources().getString(R.string.looting));
-            ImageView progressClip = (ImageView) holder.findView(R.id.progress_clip);
+            ImageView progressClip = holder.findView(R.id.progress_clip);
             progressClip.setImageDrawable(context.getResources().getDrawable(R.drawable.progress_bar_gray));
         }
         RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);

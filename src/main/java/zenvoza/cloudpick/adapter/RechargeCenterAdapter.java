@@ -39,7 +39,7 @@ public class RechargeCenterAdapter extends RcvSingleAdapter<RechargeGoodsBean> {
                         if (listener != null) {
                             // The listener gets the text tv_text shows at click time. That is the
                             // coupon name when the goods has a coupon, else the goods description.
-                            TextView textView = (TextView) holder.findView(R.id.tv_text);
+                            TextView textView = holder.findView(R.id.tv_text);
                             listener.onClick(itemData, textView.getText().toString());
                         }
                     }

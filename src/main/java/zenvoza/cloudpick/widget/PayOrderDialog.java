@@ -39,12 +39,12 @@ public class PayOrderDialog extends BottomPopupView implements View.OnClickListe
     @Override
     protected void onCreate() {
         super.onCreate();
-        tvAmount = (TextView) findViewById(R.id.tvAmount);
+        tvAmount = findViewById(R.id.tvAmount);
 
-        ivClose = (ImageView) findViewById(R.id.ivClose);
-        tvPay = (TextView) findViewById(R.id.tvPay);
-        tv_order_info = (TextView) findViewById(R.id.tv_order_info);
-        tv_pay_type = (TextView) findViewById(R.id.tv_pay_type);
+        ivClose = findViewById(R.id.ivClose);
+        tvPay = findViewById(R.id.tvPay);
+        tv_order_info = findViewById(R.id.tv_order_info);
+        tv_pay_type = findViewById(R.id.tv_pay_type);
         // The first entry is the default. With a null or empty list payType stays null, pay(null)
         // is sent, and the label keeps its layout text.
         if (mList!=null&&mList.size()>0){
