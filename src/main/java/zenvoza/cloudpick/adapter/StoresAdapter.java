@@ -15,8 +15,6 @@ public class StoresAdapter extends MaterialSpinnerAdapter<StoreBean.GsdStoreList
 
     @Override
     public StoreBean.GsdStoreListBean getItem(int position) {
-        final StoreBean.GsdStoreListBean item = super.getItem(position);
-
-        return item;
+        return super.getItem(position);
     }
 }
