@@ -47,7 +47,6 @@ public class CouponListAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> 
         switch (couponType) {
             case 0: {
                 iv.setVisibility(View.GONE);
-                iv.setVisibility(View.GONE);
                 shade.setVisibility(View.GONE);
                 break;
             }

@@ -76,7 +76,6 @@ public class GoodsFrag extends BaseFragment {
         rvTypes.setAdapter(typesAdapter);
 
         goodsAdapter = new GoodsFragGoodsAdapter(R.layout.item_goods, R.layout.item_goods_title, null);
-        rvGoods.setLayoutManager(new LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false));
         rvGoods.setAdapter(goodsAdapter);
 
         // The spinner starts with an empty store list until lazyLoadData fills it.
