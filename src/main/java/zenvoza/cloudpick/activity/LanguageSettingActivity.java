@@ -72,18 +72,17 @@ public class LanguageSettingActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        // Any type other than 0 to 4 leaves every button unchecked.
+        // Any other type leaves every button unchecked.
         int languageType = MultiLanguageUtil.getInstance().getLanguageType();
-        // 0 = follow system, 1 = English, 2 = Chinese, 3 = Korean, 4 = Japanese
-        if (languageType == 4) {
+        if (languageType == MultiLanguageUtil.LANGUAGE_JAPANESE) {
             mRbJapanese.setChecked(true);
-        } else if (languageType == 3) {
+        } else if (languageType == MultiLanguageUtil.LANGUAGE_KOREAN) {
             mRbKorea.setChecked(true);
-        } else if (languageType == 2) {
+        } else if (languageType == MultiLanguageUtil.LANGUAGE_CHINESE) {
             mRbChinese.setChecked(true);
-        } else if (languageType == 1) {
+        } else if (languageType == MultiLanguageUtil.LANGUAGE_EN) {
             mRbEnglish.setChecked(true);
-        } else if (languageType == 0) {
+        } else if (languageType == MultiLanguageUtil.LANGUAGE_FOLLOW_SYSTEM) {
             mRbFollowSys.setChecked(true);
         }
     }
@@ -118,16 +117,16 @@ public class LanguageSettingActivity extends BaseActivity {
 
     @OnClick(R.id.tvSave)
     void save(View view) {
-        // These codes match the ones read in initWidget. 0 is kept when no language is checked.
-        int languageType = 0;
+        // Follow system is kept when no language is checked.
+        int languageType = MultiLanguageUtil.LANGUAGE_FOLLOW_SYSTEM;
         if (mRbJapanese.isChecked()) {
-            languageType = 4;
+            languageType = MultiLanguageUtil.LANGUAGE_JAPANESE;
         } else if (mRbKorea.isChecked()) {
-            languageType = 3;
+            languageType = MultiLanguageUtil.LANGUAGE_KOREAN;
         } else if (mRbChinese.isChecked()) {
-            languageType = 2;
+            languageType = MultiLanguageUtil.LANGUAGE_CHINESE;
         } else if (mRbEnglish.isChecked()) {
-            languageType = 1;
+            languageType = MultiLanguageUtil.LANGUAGE_EN;
         }
         // The setting is stored before MainActivity is started and this screen closes.
         MultiLanguageUtil.getInstance().updateLanguage(languageType);

@@ -222,9 +222,8 @@ public class LockActivity extends BaseActivity {
             @Override
             public void onAuthenticationError(int errMsgId, CharSequence errString) {
                 Log.e("onAuthenticationError", errString.toString()+errMsgId);
-                // 7 is FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, raised after too many failed
-                // fingerprints. The screen's own countdown follows it.
-                if (errMsgId== 7){
+                // Raised after too many failed fingerprints. The screen's own countdown follows it.
+                if (errMsgId== FingerprintManager.FINGERPRINT_ERROR_LOCKOUT){
                     startTimer();
                 }
             }
@@ -376,7 +375,7 @@ public class LockActivity extends BaseActivity {
     public boolean supportFingerprint() {
         // Fingerprint APIs exist from API 23. The empty branches fall through to false, so true
         // needs hardware, a secure keyguard and at least one enrolled finger.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         } else {
             KeyguardManager keyguardManager = getSystemService(KeyguardManager.class);

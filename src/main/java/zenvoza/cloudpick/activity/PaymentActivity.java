@@ -66,7 +66,7 @@ public class PaymentActivity extends BaseActivity {
         Requests.getAsync(Constants.URL_PAYTYPE_AVAILABLE, params, new Callback<AvailablePayTypeBean>() {
             @Override
             public void ok(AvailablePayTypeBean bean) {
-                if (!"0000".equals(bean.getCode())) {
+                if (!Constants.RESP_SUCCESS.equals(bean.getCode())) {
                     hideLoading();
                     Tools.ToastMessage(getActivity(), bean.getMessage());
                     return;

@@ -23,6 +23,7 @@ import com.lxj.xpopup.XPopup;
 import zenvoza.cloudpick.R;
 import zenvoza.cloudpick.base.BaseActivity;
 import zenvoza.cloudpick.utils.CheckPermissionUtils;
+import zenvoza.cloudpick.utils.Constants;
 import zenvoza.cloudpick.utils.event.EventQrCode;
 import zenvoza.cloudpick.utils.eventbus.EventBusUtils;
 import zenvoza.cloudpick.widget.scan.ZXingView;
@@ -68,7 +69,7 @@ public class QrcodeActivity extends BaseActivity implements QRCodeView.Delegate 
         String[] permissions = CheckPermissionUtils.checkPermission(this);
         if (permissions.length != 0) {
             //如果permission里有需要申请的权限，就申请吧
-            ActivityCompat.requestPermissions(this, permissions, 666);
+            ActivityCompat.requestPermissions(this, permissions, Constants.REQUEST_CODE_CAMERA);
         }
     }
 
@@ -120,9 +121,9 @@ public class QrcodeActivity extends BaseActivity implements QRCodeView.Delegate 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 666 must match the request code used in initWidget. Only the first result is checked; a
-        // denial or any other request code leads to the settings prompt.
-        if (requestCode == 666 && grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Only the first result is checked; a denial or any other request code leads to the
+        // settings prompt.
+        if (requestCode == Constants.REQUEST_CODE_CAMERA && grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             scanView.startCamera();
             scanView.startSpotAndShowRect();
         } else {

@@ -456,7 +456,7 @@ public class IntegralShopActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 999 && resultCode == RESULT_OK) {
+        if (requestCode == IntegralProductAdapter.REQUEST_CODE && resultCode == RESULT_OK) {
             initData();// 刷新数据
         }
     }
