@@ -58,10 +58,11 @@ public class LockActivity extends BaseActivity {
     TextView tipView1;
 
     /**
-     * TIME counts the failed draws left before lockout. times is the lockout length in seconds.
+     * attemptsLeft counts the failed draws left before lockout. secondsLeft counts down the lockout
+     * in seconds.
      */
-    public int TIME = 5;
-    public int times = 60;
+    public int attemptsLeft = 5;
+    public int secondsLeft = 60;
     private Timer timer = null;
     private boolean isHome = false;
 
@@ -137,10 +138,11 @@ public class LockActivity extends BaseActivity {
                         setResult(RESULT_OK);
                         finish();
                     }else {
-                        // After five failed draws TIME reaches 0 and the lockout countdown starts.
+                        // After five failed draws attemptsLeft reaches 0 and the lockout countdown
+                        // starts.
                         TipHelp.VibrateError(mActivity);
-                        TIME--;
-                        if (TIME<=0)startTimer();//开始倒计时
+                        attemptsLeft--;
+                        if (attemptsLeft<=0)startTimer();//开始倒计时
                     }
                 }else { // 本地密码
                     if (count >=2){ // 进行第二次验证
@@ -183,16 +185,17 @@ public class LockActivity extends BaseActivity {
     protected void initVariables() {
         super.initVariables();
         // Resumes a lockout saved in onDestroy. Example: with 40 s left and a reopen 15 s later,
-        // ti = 15 and the countdown restarts at 25. A gap of lock_times seconds or more ends the
-        // lockout.
+        // elapsedSeconds = 15 and the countdown restarts at 25. A gap of lock_times seconds or more
+        // ends the lockout.
         int lock_times=SpUtils.getInt(LOCK_TIME);
         long newtime=SpUtils.getLong(NEW_TIME);
         long nowtime=System.currentTimeMillis();
-        // Only 1 to 59 are resumed. The first tick runs at once and drops times from 60 to 59.
+        // Only 1 to 59 are resumed. The first tick runs at once and drops secondsLeft from 60 to
+        // 59.
         if (lock_times>0&&lock_times<60){
-            long ti=(nowtime-newtime)/1000;
-            if(ti<lock_times){
-                times=lock_times-(int) ti;
+            long elapsedSeconds=(nowtime-newtime)/1000;
+            if(elapsedSeconds<lock_times){
+                secondsLeft=lock_times-(int) elapsedSeconds;
                 startTimer();
             }
 
@@ -269,12 +272,12 @@ public class LockActivity extends BaseActivity {
             // only in mHandler.
             timerTask = new TimerTask(){
                 public void run() {
-                    times--;
-                    Log.e("TimerTask",times+"");
+                    secondsLeft--;
+                    Log.e("TimerTask",secondsLeft+"");
                     // A value of 0 is still sent so the handler reaches its reset branch.
-                    if (times >=0 && mHandler != null){
+                    if (secondsLeft >=0 && mHandler != null){
                         Message msg = new Message();
-                        msg.arg1 = times;
+                        msg.arg1 = secondsLeft;
                         mHandler.sendMessage(msg);
                     }
                 }
@@ -293,8 +296,8 @@ public class LockActivity extends BaseActivity {
     public Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (times>0){
-                tipView1.setText(String.format( getResources().getString(R.string.time_again),times));
+            if (secondsLeft>0){
+                tipView1.setText(String.format( getResources().getString(R.string.time_again),secondsLeft));
             }else {
                 // A cancelled Timer or TimerTask can't be scheduled again. Both are dropped so
                 // startTimer builds new ones next time.
@@ -307,8 +310,8 @@ public class LockActivity extends BaseActivity {
                     timerTask = null;
                 }
                 // Restores five attempts and a 60-second lockout for the next round.
-                TIME=5;
-                times=60;
+                attemptsLeft=5;
+                secondsLeft=60;
                 isVerification = true;
                 tipView1.setText("");
                 tipView1.setVisibility(View.GONE);
@@ -436,7 +439,7 @@ public class LockActivity extends BaseActivity {
         // The remaining seconds and the time of leaving are saved only during a lockout, so
         // initVariables can resume it.
         if (!isVerification){
-            SpUtils.putInt(LOCK_TIME,times);
+            SpUtils.putInt(LOCK_TIME,secondsLeft);
             SpUtils.putLong(NEW_TIME,System.currentTimeMillis());
         }
         super.onDestroy();
