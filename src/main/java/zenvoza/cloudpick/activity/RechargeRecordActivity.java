@@ -55,12 +55,12 @@ public class RechargeRecordActivity extends BaseActivity{
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                loadDate(false,true);
+                loadData(false,true);
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                loadDate(false,false);
+                loadData(false,false);
             }
         });
     }
@@ -68,13 +68,13 @@ public class RechargeRecordActivity extends BaseActivity{
     @Override
     protected void initData() {
         super.initData();
-        loadDate(true,true);
+        loadData(true,true);
     }
     /**
      * isDialog is true only for the first load from initData. isRefresh restarts at page 1 and
      * replaces the list; otherwise the next page is appended.
      */
-    private void loadDate(boolean isDialog,boolean isRefresh){
+    private void loadData(boolean isDialog,boolean isRefresh){
         if (isRefresh){
             pageNum = 1;
             // Turns load-more back on after an earlier short page switched it off.

@@ -60,12 +60,12 @@ public class ExchangeRecordActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                loadDate(false,false);
+                loadData(false,false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                loadDate(false,true);
+                loadData(false,true);
             }
         });
     }
@@ -73,10 +73,10 @@ public class ExchangeRecordActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        loadDate(true,true);
+        loadData(true,true);
     }
 
-    private void loadDate(boolean isShowLoading , final boolean isRefresh){
+    private void loadData(boolean isShowLoading , final boolean isRefresh){
         if(isRefresh){
             pageNum = 1;
             // Clearing the no-more-data flag lets load-more fire again after a refresh has reset

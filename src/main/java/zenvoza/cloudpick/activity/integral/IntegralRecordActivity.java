@@ -62,7 +62,7 @@ public class IntegralRecordActivity extends BaseActivity {
         // meant.
         TextView textView = (view.getId() == R.id.tvStartTime? mStartTime : mEndTime);
         // Any picked date reloads from page 1, because earlier pages belong to the old range.
-        showTimePicker(textView, true, true, true, false, false, false, date -> loadDate(true, true));
+        showTimePicker(textView, true, true, true, false, false, false, date -> loadData(true, true));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class IntegralRecordActivity extends BaseActivity {
         controller = new IntegralRecordController(mActivity);
         flows = new ArrayList<>();
 
-        // The date fields are the filter itself. loadDate reads their text, so it must stay in
+        // The date fields are the filter itself. loadData reads their text, so it must stay in
         // yyyy-MM-dd form.
         mStartTime.setText(getStartTime(new Date()));
         mEndTime.setText(getEndTime(new Date()));
@@ -82,12 +82,12 @@ public class IntegralRecordActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                loadDate(false, false);
+                loadData(false, false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                loadDate(false, true);
+                loadData(false, true);
             }
         });
     }
@@ -95,10 +95,10 @@ public class IntegralRecordActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        loadDate(true, true);
+        loadData(true, true);
     }
 
-    private void loadDate(boolean isShowLoading , final boolean isRefresh){
+    private void loadData(boolean isShowLoading , final boolean isRefresh){
         if(isRefresh){
             pageNum = 1;
             // Clearing the no-more-data flag lets load-more fire again after a refresh.

@@ -163,13 +163,13 @@ public class IntegralShopActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // 页码设置为1
-                loadDate(true);
+                loadData(true);
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // 加载下一页
-                loadDate(false);
+                loadData(false);
             }
         });
     }
@@ -247,7 +247,7 @@ public class IntegralShopActivity extends BaseActivity {
      *
      * @param isRefresh 是否刷新数据
      */
-    private void loadDate(boolean isRefresh) {
+    private void loadData(boolean isRefresh) {
         if (isRefresh) {
             // A refresh restarts at page 1 and turns load-more back on, since an earlier empty
             // page may have turned it off.
@@ -331,7 +331,7 @@ public class IntegralShopActivity extends BaseActivity {
                     if (position != catePosition) {
                         selectProductCatelog(position);
                         map.put("catelogId", cateLogId);
-                        loadDate(true);
+                        loadData(true);
                     }
                 }
             });
@@ -402,7 +402,7 @@ public class IntegralShopActivity extends BaseActivity {
                     // Both bounds are removed so no range is sent; the category filter stays.
                     map.remove("minScore");
                     map.remove("maxScore");
-                    loadDate(true);
+                    loadData(true);
                 }
                 break;
             case R.id.tv_value_1_50:
@@ -410,7 +410,7 @@ public class IntegralShopActivity extends BaseActivity {
                     selectRangeValue(1);
                     map.put("minScore", "1");
                     map.put("maxScore", "50");
-                    loadDate(true);
+                    loadData(true);
                 }
                 break;
             case R.id.tv_value_51_100:
@@ -418,7 +418,7 @@ public class IntegralShopActivity extends BaseActivity {
                     selectRangeValue(2);
                     map.put("minScore", "51");
                     map.put("maxScore", "100");
-                    loadDate(true);
+                    loadData(true);
                 }
                 break;
             case R.id.tv_value_101_200:
@@ -426,7 +426,7 @@ public class IntegralShopActivity extends BaseActivity {
                     selectRangeValue(3);
                     map.put("minScore", "101");
                     map.put("maxScore", "200");
-                    loadDate(true);
+                    loadData(true);
                 }
                 break;
             case R.id.tv_value_200:
@@ -436,7 +436,7 @@ public class IntegralShopActivity extends BaseActivity {
                     // from an earlier range is removed.
                     map.put("minScore", "201");
                     map.remove("maxScore");
-                    loadDate(true);
+                    loadData(true);
                 }
                 break;
         }
