@@ -82,20 +82,20 @@ public class RechargeRecordActivity extends BaseActivity{
         }
         controller.getRechargeRecord(isDialog, pageNum, pageSize, new RechargeRecordController.IntegralRecordAction() {
             @Override
-            public void ok(List<RechargeFlowBean> integral) {
+            public void ok(List<RechargeFlowBean> records) {
                 // Both finish calls run on every result, because either gesture may be the one
                 // still pending.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (isRefresh){
-                    adapter.refreshDatas(integral);
+                    adapter.refreshDatas(records);
                 }else {
-                    adapter.addDatas(integral);
+                    adapter.addDatas(records);
                 }
                 adapter.notifyDataSetChanged();
                 // A short page ends paging. With pageSize 20, a page of 7 items disables
                 // load-more, while a full page of 20 leaves it on.
-                if (integral.size() < pageSize){
+                if (records.size() < pageSize){
                     refreshLayout.setNoMoreData(true);
                 }
                 // pageNum only advances on success. After a refresh it becomes 2, and a failed
