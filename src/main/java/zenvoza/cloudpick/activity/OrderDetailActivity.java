@@ -113,7 +113,7 @@ public class OrderDetailActivity extends BaseActivity {
     @BindView(R.id.ivDetailIco)
     ImageView ivDetailIco;
     @BindColor(R.color.colorDarkBlack)
-    int colorDardBlack;
+    int colorDarkBlack;
     @BindColor(R.color.colorDarkGrey)
     int colorDarkGrey;
     @BindString(R.string.yuan)
@@ -192,7 +192,7 @@ public class OrderDetailActivity extends BaseActivity {
         tvOldPrice.setVisibility(order.hasDiscount() ? View.VISIBLE : View.GONE);
 
         tv_orderStatus.setText(order.getStatusName());
-        tv_orderStatus.setTextColor(order.isUnpaid() ? colorDardBlack : colorDarkGrey);
+        tv_orderStatus.setTextColor(order.isUnpaid() ? colorDarkBlack : colorDarkGrey);
         btn_order_status.setText(order.getStatusName());
         ivDetailIco.setImageResource(order.isUnpaid() ? R.drawable.ic_order_unpaid : R.drawable.ic_order_paid);
         tvPaidName.setText(order.isPaid() ? R.string.order_paid_amount : R.string.order_payable_amount);

@@ -131,7 +131,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // no view, so unbind leaves them set.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.colorDardBlack = ContextCompat.getColor(context, R.color.colorDarkBlack);
+    target.colorDarkBlack = ContextCompat.getColor(context, R.color.colorDarkBlack);
     target.colorDarkGrey = ContextCompat.getColor(context, R.color.colorDarkGrey);
     target.yuan = res.getString(R.string.yuan);
   }
