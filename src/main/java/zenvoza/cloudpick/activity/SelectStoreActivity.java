@@ -47,7 +47,7 @@ public class SelectStoreActivity extends BaseActivity {
     /**
      * Store ids sent to bindFace. They are collected only when the face is first uploaded.
      */
-    ArrayList<String> arr = new ArrayList<>();
+    ArrayList<String> storeIds = new ArrayList<>();
     /**
      * Stays empty until the upload succeeds; uploadFace checks it to avoid uploading twice.
      */
@@ -78,13 +78,13 @@ public class SelectStoreActivity extends BaseActivity {
                 .setTransparency(0.2f)
                 .setOnClick(R.id.tvDialogConfig, R.id.tvDialogCancel)
                 .create((v, dialog) -> {
-                    EditText dialogText1 = dialog.getLayoutView().findViewById(R.id.etDialogInputText);
+                    EditText dialogText = dialog.getLayoutView().findViewById(R.id.etDialogInputText);
                     switch (v.getId()) {
 
                         case R.id.tvDialogConfig:
                             // Whatever is typed is kept, empty text included, and sent with the
                             // upload.
-                            faceDesc = dialogText1.getText().toString();
+                            faceDesc = dialogText.getText().toString();
                             dialog.dismiss();
                             break;
                         case R.id.tvDialogCancel:
@@ -124,14 +124,14 @@ public class SelectStoreActivity extends BaseActivity {
         // not read again.
         if (faceId.equals("")) {
             list = mAdapter.getData();
-            arr.clear();
+            storeIds.clear();
             for (FaceStoreListBean.StoreListBean dto : list) {
                 if (dto.isSelected()) {
-                    arr.add(dto.getStoreId());
+                    storeIds.add(dto.getStoreId());
                 }
             }
             // With no store selected, nothing is sent and no message is shown.
-            if (arr.size() == 0) {
+            if (storeIds.size() == 0) {
                 return;
             }
             mSelectStoreController.uploadIcon(facePath, "face",
@@ -151,7 +151,7 @@ public class SelectStoreActivity extends BaseActivity {
     /*绑定人脸*/
     private void bindFace() {
         mSelectStoreController.bindFace(
-                faceId, faceName, arr, new SelectStoreController.BindFaceUpdateAction() {
+                faceId, faceName, storeIds, new SelectStoreController.BindFaceUpdateAction() {
                     @Override
                     public void ok(BindFaceResultEnum result) {
                         // Any result other than SUCCESS shows the binding message and stays here,
