@@ -110,20 +110,20 @@ public class IntegralProductActivity extends BaseActivity {
             tvExchange.setEnabled(false);
         }
 
-        String image = productBean.getContent();
+        String content = productBean.getContent();
         // With null or empty content, both views keep their visibility from the layout.
-        if (image!=null && image.length()>0){
+        if (content!=null && content.length()>0){
 
             // content starting with "#" is an image URL
-            if (image.startsWith("#")){
+            if (content.startsWith("#")){
                 tvContent.setVisibility(View.GONE);
                 ivImage.setVisibility(View.VISIBLE);
                 // The leading "#" is dropped, so "#x" loads "x".
-                ImageLoaderWrapper.displayImage(mActivity, ivImage, image.substring(1));
+                ImageLoaderWrapper.displayImage(mActivity, ivImage, content.substring(1));
             }else{
                 tvContent.setVisibility(View.VISIBLE);
                 ivImage.setVisibility(View.GONE);
-                tvContent.setText(image);
+                tvContent.setText(content);
             }
         }
         // An empty title leaves the layout's own text in place.
