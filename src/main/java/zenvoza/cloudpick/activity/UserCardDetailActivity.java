@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kennyc.view.MultiStateView;
@@ -25,7 +23,6 @@ import zenvoza.cloudpick.base.BaseActivity;
 import zenvoza.cloudpick.controller.UserCardDetailController;
 import zenvoza.cloudpick.model.CardFlowBean;
 import zenvoza.cloudpick.utils.ImageLoaderWrapper;
-import zenvoza.cloudpick.utils.Tools;
 
 /**
  * Shows one card's image, spare amount and a paged list of flows. It reads "pic" and "cardId" from
@@ -120,7 +117,6 @@ public class UserCardDetailActivity extends BaseActivity {
     }
 
     private void loadCardPic() {
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(Tools.dp2px(this, 5)));
         ImageLoaderWrapper.displayImage(this, mIv, pic);
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -70,7 +69,7 @@ public class UserCardListActivity extends BaseActivity {
                         .setText(R.id.tvCardAmount, getString(R.string.card_spare_amount) + item.getSpareAmount())
                         .setText(R.id.tvCardSwitch, getString(item.getStatus() == 1 ? R.string.card_turn_off : R.string.card_turn_on))
                         .addOnClickListener(R.id.tvCardSwitch);
-                ImageLoaderWrapper.displayImage(UserCardListActivity.this, (ImageView) helper.getView(R.id.ivCard), item.getBgImgUrl());
+                ImageLoaderWrapper.displayImage(UserCardListActivity.this, helper.getView(R.id.ivCard), item.getBgImgUrl());
             }
         };
         adapter.setOnItemClickListener((adapter, view, position) -> {
