@@ -60,8 +60,7 @@ public class LanguageSettingActivity extends BaseActivity {
     RadioButton mRbJapanese;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, LanguageSettingActivity.class);
-        return intent;
+        return new Intent(context, LanguageSettingActivity.class);
     }
 
     @Override

@@ -115,8 +115,7 @@ public class ExchangeRecordActivity extends BaseActivity {
     }
 
     public static Intent newIntent(Context context){
-        Intent intent = new Intent(context,ExchangeRecordActivity.class);
-        return intent;
+        return new Intent(context,ExchangeRecordActivity.class);
     }
 
     @Override

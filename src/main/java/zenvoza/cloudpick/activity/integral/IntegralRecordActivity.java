@@ -151,13 +151,11 @@ public class IntegralRecordActivity extends BaseActivity {
     private String getEndTime(Date date) {
         // Today's date, used as the inclusive end of the default range.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd"); //设置日期格式
-        String time = df.format(date);
-        return time;
+        return df.format(date);
     }
 
     public static Intent newIntent(Context context){
-        Intent intent = new Intent(context,IntegralRecordActivity.class);
-        return intent;
+        return new Intent(context,IntegralRecordActivity.class);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class IntegralRuleActivity extends BaseActivity {
     }
 
     public static Intent newIntent(Context context){
-        Intent intent = new Intent(context,IntegralRuleActivity.class);
-        return intent;
+        return new Intent(context,IntegralRuleActivity.class);
     }
 
 

@@ -462,7 +462,6 @@ public class IntegralShopActivity extends BaseActivity {
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, IntegralShopActivity.class);
-        return intent;
+        return new Intent(context, IntegralShopActivity.class);
     }
 }
