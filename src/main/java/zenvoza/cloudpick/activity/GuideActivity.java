@@ -75,7 +75,7 @@ public class GuideActivity extends BaseActivity {
 
     private void openGuide(int position) {
         if (position == 0) {
-            GuideNewActivity.Companion.newIntent(this);
+            GuideNewActivity.Companion.start(this);
         } else {
             startActivity(new Intent(this, GuidePicActivity.class));
         }

@@ -32,10 +32,7 @@ class GuideNewActivity :  BaseActivity() {
 
 
     companion object {
-        /**
-         * Starts the activity directly and returns nothing, despite the name.
-         */
-        fun newIntent(mContext: BaseActivity) {
+        fun start(mContext: BaseActivity) {
             val intent = Intent()
             intent.setClass(mContext, GuideNewActivity::class.java)
             mContext.startActivity(intent)
