@@ -112,7 +112,7 @@ public class BindedCardController extends BaseController {
             @Override
             public void error(Exception e) {
                 hideLoading();
-                showError((String) null);
+                showError(null);
             }
 
             @Override
@@ -126,7 +126,6 @@ public class BindedCardController extends BaseController {
                 }
             }
         });
-        map.put("", "");
     }
 
 
@@ -143,7 +142,7 @@ public class BindedCardController extends BaseController {
         Requests.postAsync(url, map, new Callback<Response>() {
             @Override
             public void error(Exception e) {
-                showError((String) null);
+                showError(null);
                 hideLoading();
             }
 

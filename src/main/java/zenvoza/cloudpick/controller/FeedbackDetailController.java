@@ -43,7 +43,7 @@ public class FeedbackDetailController extends BaseController {
                         String url2 = Constants.URL_FEEDBACK_READ;
                         Map<String, Object> param2 = new HashMap<>();
                         param2.put("feedbackId", feedbackId);
-                        zenvoza.cloudpick.utils.http.Response response = Requests.post(url2, param2, zenvoza.cloudpick.utils.http.Response.class);
+                        Requests.post(url2, param2, Response.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -73,7 +73,7 @@ public class FeedbackDetailController extends BaseController {
         // Date argument.
         params.put("replyTime", String.format("%tF %<tT", new Date()));
         showLoading();
-        Requests.postAsync(url, params, new Callback<zenvoza.cloudpick.utils.http.Response>() {
+        Requests.postAsync(url, params, new Callback<Response>() {
             @Override
             public void error(Exception e) {
                 hideLoading();
@@ -81,7 +81,7 @@ public class FeedbackDetailController extends BaseController {
             }
 
             @Override
-            public void ok(zenvoza.cloudpick.utils.http.Response response) {
+            public void ok(Response response) {
                 // On success the loading indicator stays shown. Only the failure branch hides it.
                 if ("0000".equals(response.getCode())) {
                     handler.post(() -> feedbackReplyAction.ok());

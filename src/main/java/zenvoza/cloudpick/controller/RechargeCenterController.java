@@ -157,8 +157,7 @@ public class RechargeCenterController extends BaseController {
         Map<String, String> params = new HashMap<>();
         params.put("channel", Constants2.CHANNEL);
 
-        Observable<PayTypeRequest> observable = Dao.getInstance().get_custom(Constants.URL_PAY_TYPE, params, PayTypeRequest.class);
-        return observable;
+        return Dao.getInstance().get_custom(Constants.URL_PAY_TYPE, params, PayTypeRequest.class);
     }
 
     /**

@@ -46,9 +46,8 @@ public class ShopListController extends BaseController {
                     }
 
                     @Override
-                    public void ok(Response data) {
+                    public void ok(Response response) {
                         hideLoading();
-                        Response response = (Response) data;
                         try {
                             // Any code other than "0000" reports fail() without reading the
                             // result.

@@ -69,7 +69,7 @@ public class UserCardController extends BaseController {
     }
 
     public void getDiscountList(int pageIndex, final DiscountCardAction action) {
-        String url = String.format(Constants.URL_CARD_DISCOUNT_FLOW);
+        String url = Constants.URL_CARD_DISCOUNT_FLOW;
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", pageIndex + "");
 
