@@ -114,10 +114,10 @@ public class BindCardController extends BaseController {
 
         // The whole ExtField goes to the server as one JSON string in the "extField" form
         // parameter, not as separate fields.
-        final String string = new Gson().toJson(extField, ExtField.class);
+        final String extFieldJson = new Gson().toJson(extField, ExtField.class);
         map.put("payType", Constants2.PAY_TYPE_ADYEN.getCode());
         map.put("userId", User.getUser().getUserId());
-        map.put("extField", string);
+        map.put("extField", extFieldJson);
         Requests.postAsync(Constants.URL_PAY_SIGN, map, new Callback<SignContractBean>() {
             @Override
             public void error(Exception e) {
@@ -198,11 +198,11 @@ public class BindCardController extends BaseController {
                     // A null or empty list is still a success and yields an empty list; otherwise
                     // only entries with isSigned() true are passed on.
                     if (list != null && list.size() > 0) {
-                        ArrayList<ThirdTypeSignInfo> sciList = new ArrayList<>();
-                        for (ThirdTypeSignInfo sci : list) {
-                            if (sci.isSigned()) sciList.add(sci);
+                        ArrayList<ThirdTypeSignInfo> signedList = new ArrayList<>();
+                        for (ThirdTypeSignInfo info : list) {
+                            if (info.isSigned()) signedList.add(info);
                         }
-                        handler.post(() -> action.ok(sciList));
+                        handler.post(() -> action.ok(signedList));
                     } else {
                         handler.post(() -> action.ok(new ArrayList<>()));
                     }

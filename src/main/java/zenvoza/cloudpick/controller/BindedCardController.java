@@ -50,11 +50,11 @@ public class BindedCardController extends BaseController {
                     // An empty or null list still counts as success with an empty result; unsigned
                     // entries are dropped.
                     if (list != null && list.size() > 0) {
-                        ArrayList<ThirdTypeSignInfo> sciList = new ArrayList<>();
-                        for (ThirdTypeSignInfo sci : list) {
-                            if (sci.isSigned()) sciList.add(sci);
+                        ArrayList<ThirdTypeSignInfo> signedList = new ArrayList<>();
+                        for (ThirdTypeSignInfo info : list) {
+                            if (info.isSigned()) signedList.add(info);
                         }
-                        handler.post(() -> action.ok(sciList));
+                        handler.post(() -> action.ok(signedList));
                     } else {
                         handler.post(() -> action.ok(new ArrayList<>()));
                     }

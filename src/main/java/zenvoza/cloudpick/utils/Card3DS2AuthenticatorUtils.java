@@ -77,13 +77,13 @@ public class Card3DS2AuthenticatorUtils {
      * If encryption throws, the message is shown and loading is hidden, and the controller is
      * never asked to bind.
      */
-    public void bindCardAdyen(String orderId, Card card, BindCardController.BindCardAdyenAction action) {
+    public void bindCardAdyen(String holderName, Card card, BindCardController.BindCardAdyenAction action) {
         CardEncryptorImpl cardEncryptor = new CardEncryptorImpl();
 
         try {
             //加密card类
-            EncryptedCard encrytpCard = cardEncryptor.encryptFields(card, publicKey);
-            bindCardController.bindCardAdyen(orderId, encrytpCard, action);
+            EncryptedCard encryptedCard = cardEncryptor.encryptFields(card, publicKey);
+            bindCardController.bindCardAdyen(holderName, encryptedCard, action);
         } catch (Exception e) {
             Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
             bindCardController.hideLoading();
@@ -98,16 +98,16 @@ public class Card3DS2AuthenticatorUtils {
 
         // The Adyen serializer reads a JSONObject, so the bean goes through Gson to JSON text
         // first.
-        String jsonObject = new Gson().toJson(actionInfo);
+        String actionJson = new Gson().toJson(actionInfo);
 
-        JSONObject jsonObject2 = null;
+        JSONObject actionObject = null;
         try {
-            jsonObject2 = new JSONObject(jsonObject);
+            actionObject = new JSONObject(actionJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        final Action action3ds = Action.SERIALIZER.deserialize(jsonObject2);
+        final Action action3ds = Action.SERIALIZER.deserialize(actionObject);
 
         redirectComponent.handleAction(mContext, action3ds);
 
