@@ -53,7 +53,7 @@ public class BindCardController extends BaseController {
                 hideLoading();
                 // Init runs only when the code is "0000" and a value is present; the key is stored
                 // before init is called.
-                if ("0000".equals(response.getCode()) && response.getValue() != null) {
+                if (Constants.RESP_SUCCESS.equals(response.getCode()) && response.getValue() != null) {
                     Card3DS2AuthenticatorUtils.getInstance().publicKey = response.getValue();
                     Card3DS2AuthenticatorUtils.getInstance().init(context);
                 }
@@ -85,7 +85,7 @@ public class BindCardController extends BaseController {
             @Override
             public void ok(PayBean bean) {
                 hideLoading();
-                if ("0000".equals(bean.getCode())) {
+                if (Constants.RESP_SUCCESS.equals(bean.getCode())) {
                     handler.post(() -> action.ok(bean));
                 } else {
                     handler.post(() -> action.fail());
@@ -131,7 +131,7 @@ public class BindCardController extends BaseController {
             public void ok(SignContractBean bean) {
                 // Unlike bindCard, the code match here ignores case and the failure path passes
                 // the server message to the action.
-                if ("0000".equalsIgnoreCase(bean.getCode())) {
+                if (Constants.RESP_SUCCESS.equalsIgnoreCase(bean.getCode())) {
                     handler.post(() -> action.ok(bean));
                 } else {
                     handler.post(() -> action.fail(bean.getMessage()));
@@ -169,7 +169,7 @@ public class BindCardController extends BaseController {
 
             @Override
             public void ok(Detail3DBean bean) {
-                if ("0000".equalsIgnoreCase(bean.getCode())) {
+                if (Constants.RESP_SUCCESS.equalsIgnoreCase(bean.getCode())) {
                     handler.post(() -> action.ok(bean));
                 } else {
                     handler.post(() -> action.fail(bean.getMessage()));
@@ -189,7 +189,7 @@ public class BindCardController extends BaseController {
                 Response<ArrayList<ThirdTypeSignInfo>> resp = (Response<ArrayList<ThirdTypeSignInfo>>) Requests.get(String.format(
                         Constants.URL_DUT_LIST, User.getUser().getUserId()), null,
                         new TypeToken<Response<ArrayList<ThirdTypeSignInfo>>>() {}.getType());
-                if (!"0000".equals(resp.getCode())) {
+                if (!Constants.RESP_SUCCESS.equals(resp.getCode())) {
                     showError(resp.getMessage());
                     handler.post(action::fail);
                 } else {

@@ -41,7 +41,7 @@ public class BindedCardController extends BaseController {
                 // Loading is hidden before the code is checked, so it is cleared on both success
                 // and failure paths.
                 hideLoading();
-                if (!"0000".equals(resp.getCode())) {
+                if (!Constants.RESP_SUCCESS.equals(resp.getCode())) {
                     showError(resp.getMessage());
                     handler.post(action::fail);
                 } else {
@@ -88,7 +88,7 @@ public class BindedCardController extends BaseController {
             @Override
             public void ok(PayBean bean) {
                 hideLoading();
-                if ("0000".equals(bean.getCode())) {
+                if (Constants.RESP_SUCCESS.equals(bean.getCode())) {
                     handler.post(() -> action.ok(bean));
                 } else {
                     showError(bean.getMessage());
@@ -118,7 +118,7 @@ public class BindedCardController extends BaseController {
             @Override
             public void ok(Response response) {
                 // On success the loading indicator is left showing and only action.ok() is posted.
-                if ("0000".equalsIgnoreCase(response.getCode())) {
+                if (Constants.RESP_SUCCESS.equalsIgnoreCase(response.getCode())) {
                     handler.post(() -> action.ok());
                 } else {
                     hideLoading();
@@ -149,7 +149,7 @@ public class BindedCardController extends BaseController {
             @Override
             public void ok(Response response) {
                 hideLoading();
-                if (!"0000".equalsIgnoreCase(response.getCode())) {
+                if (!Constants.RESP_SUCCESS.equalsIgnoreCase(response.getCode())) {
                     showError(response.getMessage());
                 } else {
                     handler.post(() -> action.ok());

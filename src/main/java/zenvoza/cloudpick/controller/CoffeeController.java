@@ -237,7 +237,7 @@ public class CoffeeController extends BaseController {
          * as a failure.
          */
         public boolean isSuccess() {
-            return code.equals("0000");
+            return code.equals(Constants.RESP_SUCCESS);
         }
 
         public String getCode() {

@@ -52,7 +52,7 @@ public class FaceDetailController extends BaseController {
                 hideLoading();
                 // Success needs the exact code "0000". Any other code shows the server message and
                 // never calls action.
-                if ("0000".equals(bean.getCode())) {
+                if (Constants.RESP_SUCCESS.equals(bean.getCode())) {
                     handler.post(() -> action.ok(bean));
                 } else {
                     showMessage(bean.getMessage());
@@ -110,7 +110,7 @@ public class FaceDetailController extends BaseController {
         ThreadUtil.getInstance().execute(() -> {
             try {
                 BindFaceBean bindBean = Requests.post(url, params, BindFaceBean.class);
-                if ("0000".equalsIgnoreCase(bindBean.getCode())) {
+                if (Constants.RESP_SUCCESS.equalsIgnoreCase(bindBean.getCode())) {
                     // Elapsed time is counted from after the submit response, not from when this
                     // method was called.
                     long bindStartTime = System.currentTimeMillis();
@@ -122,7 +122,7 @@ public class FaceDetailController extends BaseController {
                         Map<String, Object> resultParams = new HashMap<>();
                         resultParams.put("applyId", bindBean.getApplyId());
                         BindFaceResultBean resultBean = Requests.get(resultUrl, resultParams, BindFaceResultBean.class);
-                        if ("0000".equalsIgnoreCase(resultBean.getCode())) {
+                        if (Constants.RESP_SUCCESS.equalsIgnoreCase(resultBean.getCode())) {
                             if (BindFaceResultEnum.SUCCESS.getStatus().equalsIgnoreCase(resultBean.getStatus())) {
                                 hideLoading();
                                 handler.post(() -> action.ok(BindFaceResultEnum.SUCCESS));

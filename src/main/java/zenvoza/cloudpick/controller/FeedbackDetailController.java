@@ -36,7 +36,7 @@ public class FeedbackDetailController extends BaseController {
         ThreadUtil.getInstance().execute(() -> {
             try {
                 FeedbackDetailBean bean = Requests.get(url, params, FeedbackDetailBean.class);
-                if ("0000".equals(bean.getCode())) {
+                if (Constants.RESP_SUCCESS.equals(bean.getCode())) {
                     // Marking as read has its own try. If it fails, the error is only logged and
                     // the detail is still delivered.
                     try {
@@ -83,7 +83,7 @@ public class FeedbackDetailController extends BaseController {
             @Override
             public void ok(Response response) {
                 // On success the loading indicator stays shown. Only the failure branch hides it.
-                if ("0000".equals(response.getCode())) {
+                if (Constants.RESP_SUCCESS.equals(response.getCode())) {
                     handler.post(() -> feedbackReplyAction.ok());
                 } else {
                     handler.post(() -> feedbackReplyAction.fail());
@@ -107,7 +107,7 @@ public class FeedbackDetailController extends BaseController {
             params.put("feedbackId", feedbackId);
             try {
                 Response response = Requests.post(url, params, Response.class);
-                if ("0000".equals(response.getCode())) {
+                if (Constants.RESP_SUCCESS.equals(response.getCode())) {
                     String url2 = Constants.URL_FEEDBACK_EVALUATE;
                     Map<String, Object> params2 = new HashMap<>();
                     params2.put("feedbackId", feedbackId);
@@ -115,7 +115,7 @@ public class FeedbackDetailController extends BaseController {
                     // unchecked.
                     params2.put("score", String.valueOf(score));
                     Response response2 = Requests.post(url2, params2, Response.class);
-                    if ("0000".equals(response2.getCode())) {
+                    if (Constants.RESP_SUCCESS.equals(response2.getCode())) {
                         // Success posts ok() without calling hideLoading.
                         handler.post(() -> action.ok());
                     } else {

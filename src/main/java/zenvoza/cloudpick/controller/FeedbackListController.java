@@ -48,7 +48,7 @@ public class FeedbackListController extends BaseController {
             @Override
             public void ok(FeedbackListBean bean) {
                 hideLoading();
-                if ("0000".equals(bean.getCode())) {
+                if (Constants.RESP_SUCCESS.equals(bean.getCode())) {
                     handler.post(() -> action.ok(bean));
                 } else {
                     handler.post(() -> action.fail());

@@ -43,7 +43,7 @@ public class GoodsDetailController extends BaseController {
 
             @Override
             public void ok(CommentBean bean) {
-                if ("0000".equals(bean.getCode())) {
+                if (Constants.RESP_SUCCESS.equals(bean.getCode())) {
                     handler.post(() -> action.ok(bean));
                 } else {
                     handler.post(() -> action.fail());

@@ -41,7 +41,7 @@ public class GoodsListController extends BaseController {
 
             @Override
             public void ok(StoreBean bean) {
-                if ("0000".equalsIgnoreCase(bean.getCode())) {
+                if (Constants.RESP_SUCCESS.equalsIgnoreCase(bean.getCode())) {
                     handler.post(() -> action.ok(bean));
                 } else {
                     hideLoading();
@@ -73,7 +73,7 @@ public class GoodsListController extends BaseController {
 
             @Override
             public void ok(GoodsTypeBean bean) {
-                if ("0000".equalsIgnoreCase(bean.getCode())) {
+                if (Constants.RESP_SUCCESS.equalsIgnoreCase(bean.getCode())) {
                     handler.post(() -> action.ok(bean));
                 } else {
                     hideLoading();
@@ -107,7 +107,7 @@ public class GoodsListController extends BaseController {
                     String typeCode = typeSet.get(i).getTypeCode();
                     String url = String.format(Constants.URL_GOODS_LIST, storeId, typeCode);
                     goodsListBean = Requests.get(url, null, GoodsListBean.class);
-                    if (!"0000".equalsIgnoreCase(goodsListBean.getCode())) {
+                    if (!Constants.RESP_SUCCESS.equalsIgnoreCase(goodsListBean.getCode())) {
                         hideLoading();
                         showError(goodsListBean.getMessage());
                         handler.post(() -> action.fail());

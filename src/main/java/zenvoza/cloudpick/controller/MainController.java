@@ -34,7 +34,7 @@ public class MainController extends BaseController {
             public void ok(ConfigBean configBean) {
                 // Only a "0000" code, in any letter case, stores the host. Any other code or a
                 // failed request leaves the earlier "img" value in AppData as it was.
-                if ("0000".equalsIgnoreCase(configBean.getCode())) {
+                if (Constants.RESP_SUCCESS.equalsIgnoreCase(configBean.getCode())) {
                     // The image host is stored under the key "img" in AppData.
                     AppData.getAppData().put("img", configBean.getCloudCfgList().getImgHost());
                 }
@@ -61,7 +61,7 @@ public class MainController extends BaseController {
                 // The loading indicator is hidden before the action is called, on both the success
                 // and error paths.
                 hideLoading();
-                if ("0000".equals(response.getCode())) {
+                if (Constants.RESP_SUCCESS.equals(response.getCode())) {
                     // ok() fires only when at least one signed type comes back. A null or empty
                     // list, a non-"0000" code and a network error all end in fail("") with the
                     // same empty message.

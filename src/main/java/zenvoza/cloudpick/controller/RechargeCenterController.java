@@ -61,7 +61,7 @@ public class RechargeCenterController extends BaseController {
                     @Override
                     public void accept(RechargeListRequest request) throws Exception {
                         hideLoading();
-                        if (request.getCode().equals("0000")) {
+                        if (request.getCode().equals(Constants.RESP_SUCCESS)) {
                             action.ok(request.getData().getCouponMap(), request.getData().getMktGoodsModels());
                         } else {
                             action.fail(request.getMessage());
@@ -91,7 +91,7 @@ public class RechargeCenterController extends BaseController {
                 .subscribe(new Consumer<BalanceRequest>() {
                     @Override
                     public void accept(BalanceRequest request) throws Exception {
-                        if (request.getCode().equals("0000")) {
+                        if (request.getCode().equals(Constants.RESP_SUCCESS)) {
                             action.ok(request.getTotal(), request.getCapital(), request.getBonus());
                         } else {
                             action.fail(request.getMessage());
@@ -121,7 +121,7 @@ public class RechargeCenterController extends BaseController {
                     public ObservableSource<PayTypeRequest> apply(RechargeResultRequest request) throws Exception {
                         // A failed order ends the chain here: anything thrown goes to the error
                         // consumer, which calls fail() with the message.
-                        if (!"0000".equals(request.getCode())) {
+                        if (!Constants.RESP_SUCCESS.equals(request.getCode())) {
                             throw new Exception(request.getMessage());
                         }
                         orderIds[0] = request.getData().getOrderId();
@@ -134,7 +134,7 @@ public class RechargeCenterController extends BaseController {
                     @Override
                     public void accept(PayTypeRequest request) throws Exception {
                         hideLoading();
-                        if(request.getCode().equals("0000")) {
+                        if(request.getCode().equals(Constants.RESP_SUCCESS)) {
                             action.ok(orderIds[0], request.getData());
                         } else {
                             action.fail(request.getMessage());
@@ -178,7 +178,7 @@ public class RechargeCenterController extends BaseController {
                 .subscribe(new Consumer<Response>() {
                     @Override
                     public void accept(Response response) throws Exception {
-                        if (response.getCode().equals("0000")) {
+                        if (response.getCode().equals(Constants.RESP_SUCCESS)) {
                             action.ok();
                         } else {
                             hideLoading();
@@ -221,7 +221,7 @@ public class RechargeCenterController extends BaseController {
                     @Override
                     public void accept(RechargeStatusBean bean) throws Exception {
                         hideLoading();
-                        if (bean.getCode().equals("0000")) {
+                        if (bean.getCode().equals(Constants.RESP_SUCCESS)) {
                             action.ok(bean.getData().getStatus());
                         } else {
                             action.fail(bean.getMessage());

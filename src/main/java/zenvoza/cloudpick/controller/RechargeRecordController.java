@@ -47,7 +47,7 @@ public class RechargeRecordController extends BaseController {
                     @Override
                     public void accept(RechargeFlowRequest request) throws Exception {
                         hideLoading();
-                        if (request.getCode().equals("0000")) {
+                        if (request.getCode().equals(Constants.RESP_SUCCESS)) {
                             action.ok(request.getCardFlowList());
                         } else {
                             action.fail(request.getMessage());

@@ -94,7 +94,7 @@ public class SelectStoreController extends BaseController {
                             params_notify.put("handlersPhone", User.getUser().getMobile());
                             UploadFaceBean bean = Requests.post(url_notify, params_notify, UploadFaceBean.class);
 
-                            if (bean.getCode().equals("0000")) {
+                            if (bean.getCode().equals(Constants.RESP_SUCCESS)) {
                                 hideLoading();
                                 // ok() runs through handler, not on this worker thread.
                                 handler.post(new Runnable() {
@@ -143,7 +143,7 @@ public class SelectStoreController extends BaseController {
             @Override
             public void ok(final FaceStoreListBean bean) {
                 hideLoading();
-                if ("0000".equals(bean.getCode())) {
+                if (Constants.RESP_SUCCESS.equals(bean.getCode())) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -179,7 +179,7 @@ public class SelectStoreController extends BaseController {
                 try {
                     BindFaceBean bean = Requests.post(FACE_BIND_URL, params, BindFaceBean.class);
 
-                    if ("0000".equalsIgnoreCase(bean.getCode())) {
+                    if (Constants.RESP_SUCCESS.equalsIgnoreCase(bean.getCode())) {
                         long startTime = System.currentTimeMillis();
                         int i = 0;
                         // poll the bind result up to five times, five seconds apart
@@ -189,7 +189,7 @@ public class SelectStoreController extends BaseController {
                             bindResultParam.put("applyId", bean.getApplyId());
 
                             final BindFaceResultBean resultBean = Requests.get(FACE_BIND_RESULT_URL, bindResultParam, BindFaceResultBean.class);
-                            if ("0000".equalsIgnoreCase(resultBean.getCode())) {
+                            if (Constants.RESP_SUCCESS.equalsIgnoreCase(resultBean.getCode())) {
                                 if (BindFaceResultEnum.SUCCESS.getStatus().equalsIgnoreCase(resultBean.getStatus())) {
                                     hideLoading();
                                     handler.post(new Runnable() {

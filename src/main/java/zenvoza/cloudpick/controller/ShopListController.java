@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import zenvoza.cloudpick.base.BaseActivity;
 import zenvoza.cloudpick.base.BaseController;
 import zenvoza.cloudpick.model.StoreInfo;
+import zenvoza.cloudpick.utils.Constants;
 import zenvoza.cloudpick.utils.Constants2;
 import zenvoza.cloudpick.utils.http.Callback;
 import zenvoza.cloudpick.utils.http.Requests;
@@ -32,7 +33,7 @@ public class ShopListController extends BaseController {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("cmsPlaceholderId", Constants2.storelist_id);
         params.put("channel", Constants2.CHANNEL);
-        Requests.postAsync("https://api.example/store/rest/api/v1/cms/content/query",
+        Requests.postAsync(Constants2.URL_SHPS,
                 params, new Callback<Response>() {
                     @Override
                     public void error(Exception e) {
@@ -51,7 +52,7 @@ public class ShopListController extends BaseController {
                         try {
                             // Any code other than "0000" reports fail() without reading the
                             // result.
-                            if (!"0000".equals(response.getCode())) {
+                            if (!Constants.RESP_SUCCESS.equals(response.getCode())) {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {

@@ -46,7 +46,7 @@ public class UserCardController extends BaseController {
 
             @Override
             public void ok(final UserCardBean bean) {
-                if ("0000".equals(bean.getCode())) {
+                if (Constants.RESP_SUCCESS.equals(bean.getCode())) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -87,7 +87,7 @@ public class UserCardController extends BaseController {
 
             @Override
             public void ok(final DiscountCardBase base) {
-                if ("0000".equals(base.getCode())) {
+                if (Constants.RESP_SUCCESS.equals(base.getCode())) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -133,7 +133,7 @@ public class UserCardController extends BaseController {
             public void ok(final CardStatusBean bean) {
                 // Loading is hidden before either outcome is reported.
                 hideLoading();
-                if ("0000".equals(bean.getCode())) {
+                if (Constants.RESP_SUCCESS.equals(bean.getCode())) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

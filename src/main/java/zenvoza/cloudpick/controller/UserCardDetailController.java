@@ -37,7 +37,7 @@ public class UserCardDetailController extends BaseController {
             @Override
             public void ok(CardFlowBean bean) {
                 hideLoading();
-                if ("0000".equals(bean.getCode())) {
+                if (Constants.RESP_SUCCESS.equals(bean.getCode())) {
                     handler.post(() -> action.ok(bean));
                 } else {
                     showMessage(bean.getMessage());

@@ -45,7 +45,7 @@ public class ExchangeRecordController extends BaseController {
                     @Override
                     public void accept(ExchangeRecordRequest request) throws Exception {
                         hideLoading();
-                        if ("0000".equals(request.getCode())) {
+                        if (Constants.RESP_SUCCESS.equals(request.getCode())) {
                             List<ExchangeRecordBean> list = request.getRecoedList();
                             action.ok(list != null ? list : new ArrayList<ExchangeRecordBean>());
                         } else {

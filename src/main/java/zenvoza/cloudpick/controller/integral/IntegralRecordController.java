@@ -49,7 +49,7 @@ public class IntegralRecordController extends BaseController {
                     @Override
                     public void accept(IntegralFlowRequest request) throws Exception {
                         hideLoading();
-                        if ("0000".equals(request.getCode())) {
+                        if (Constants.RESP_SUCCESS.equals(request.getCode())) {
                             List<IntegralFlowBean> list = request.getMktScoreFlows();
                             action.ok(list != null ? list : new ArrayList<IntegralFlowBean>());
                         } else {

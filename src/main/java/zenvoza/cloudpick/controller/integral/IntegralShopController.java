@@ -47,7 +47,7 @@ public class IntegralShopController extends BaseController {
                 .subscribe(new Consumer<UserScoreRequest>() {
                     @Override
                     public void accept(UserScoreRequest request) throws Exception {
-                        if ("0000".equals(request.getCode())) {
+                        if (Constants.RESP_SUCCESS.equals(request.getCode())) {
                             action.ok(request.getScore());
                         } else {
                             action.fail(request.getMessage());
@@ -74,7 +74,7 @@ public class IntegralShopController extends BaseController {
                 .subscribe(new Consumer<ExpiringScoreBean>() {
                     @Override
                     public void accept(ExpiringScoreBean bean) throws Exception {
-                        if ("0000".equals(bean.getCode())) {
+                        if (Constants.RESP_SUCCESS.equals(bean.getCode())) {
                             action.ok(bean.getExpireScore(), bean.getExpireScoreTime());
                         }
                     }
@@ -105,7 +105,7 @@ public class IntegralShopController extends BaseController {
                 .flatMap(new Function<IntegralProductCatelogRequest, ObservableSource<IntegralProductDetailRequest>>() {
                     @Override
                     public ObservableSource<IntegralProductDetailRequest> apply(IntegralProductCatelogRequest request) throws Exception {
-                        if (!"0000".equals(request.getCode())) {
+                        if (!Constants.RESP_SUCCESS.equals(request.getCode())) {
                             throw new Exception(request.getMessage());
                         }
                         if (request.getList() != null) {
@@ -124,7 +124,7 @@ public class IntegralShopController extends BaseController {
                     @Override
                     public void accept(IntegralProductDetailRequest request) throws Exception {
                         hideLoading();
-                        if ("0000".equals(request.getCode())) {
+                        if (Constants.RESP_SUCCESS.equals(request.getCode())) {
                             List<IntegralProductBean> data = productList(request);
                             action.ok(catelogBeans, data.size(), data);
                         } else {
@@ -154,7 +154,7 @@ public class IntegralShopController extends BaseController {
                     @Override
                     public void accept(IntegralProductDetailRequest request) throws Exception {
                         hideLoading();
-                        if ("0000".equals(request.getCode())) {
+                        if (Constants.RESP_SUCCESS.equals(request.getCode())) {
                             List<IntegralProductBean> data = productList(request);
                             action.ok(data.size(), data);
                         } else {
@@ -186,7 +186,7 @@ public class IntegralShopController extends BaseController {
                     @Override
                     public void accept(Model model) throws Exception {
                         hideLoading();
-                        if ("0000".equals(model.getCode())) {
+                        if (Constants.RESP_SUCCESS.equals(model.getCode())) {
                             action.ok();
                         } else {
                             action.fail(model.getMessage());
