@@ -1,7 +1,7 @@
 package zenvoza.cloudpick.model;
 
 /**
- * The data of a successful login: the token, its lifetime in seconds and the user.
+ * The data of a successful login: the token, its lifetime in days and the user.
  */
 public class LoginBean {
 

@@ -128,9 +128,6 @@ public class Constants {
      * 推送类型
      */
     public static final String KEY_PUSH_TYPE = "type";
-    /**
-     * The key is the short word "type"; any field named "type" matches it.
-     */
     public static final String KEY_JPUSH_APPKEY = "appkey";
 
     /**
