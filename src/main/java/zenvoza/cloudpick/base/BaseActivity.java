@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -44,7 +45,16 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected boolean dismissBackPressed = true;
     protected boolean dismissTouchOutside = true;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void dispatchMessage(Message msg) {
+            // What is posted for this screen runs only while it lives, also a reply that arrives
+            // after onDestroy cleared the queue.
+            if (!isDestroyed()) {
+                super.dispatchMessage(msg);
+            }
+        }
+    };
     private Dialog loadingDialog;
 
     @Override

@@ -371,7 +371,8 @@ public class HomeTest extends Screens {
                 Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(ctx, false,
                         new AppAction(AppActionTypes.APP_ACTION_ORDERLIST))).setup().pause().stop().destroy();
             }
-            for (int i = 0; i < 100 && thrown.isEmpty(); i++) Thread.sleep(20); // the coupon worker's end
+            // the coupon worker's end; the replies that failed with the host reach the closed screen's handler
+            waitFor(() -> !thrown.isEmpty(), 2000);
             assertEquals("[]", thrown.toString());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);
