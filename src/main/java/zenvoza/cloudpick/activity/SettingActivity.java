@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity {
             }
         });
         versionController.checkVersion(false, versionData ->
-                new_version_mark.setVisibility(versionData.hasHeightVersion(this) ? View.VISIBLE : View.GONE));
+                new_version_mark.setVisibility(versionData.hasHigherVersion(this) ? View.VISIBLE : View.GONE));
     }
 
     /**
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.ll_version_update)
     void updateVersion(View view) {
         versionController.checkVersion(true, versionData -> {
-            if (versionData.hasHeightVersion(this)) {
+            if (versionData.hasHigherVersion(this)) {
                 new NewAppVersionDialog(this, versionData).show();
             } else {
                 Tools.ToastMessage(mActivity, R.string.latest_version);

@@ -74,7 +74,7 @@ public class VersionData {
      * True only when highestVersion is strictly newer than the installed versionName. A null or
      * empty highestVersion returns false without querying the package.
      */
-    public boolean hasHeightVersion(Context context){
+    public boolean hasHigherVersion(Context context){
 
         if (TextUtils.isEmpty(highestVersion)){
             return false;
