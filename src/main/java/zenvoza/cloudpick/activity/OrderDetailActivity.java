@@ -236,9 +236,9 @@ public class OrderDetailActivity extends BaseActivity {
             if (!discount.isShow) {
                 continue;
             }
-            if (DiscountBean.ACTIVITY01.equals(discount.getMktType())) {
+            if (DiscountBean.MKT_TYPE_COUPON.equals(discount.getMktType())) {
                 couponAmount += discount.getDiscountAmt();
-            } else if (DiscountBean.ACTIVITY03.equals(discount.getMktType())) {
+            } else if (DiscountBean.MKT_TYPE_CARD.equals(discount.getMktType())) {
                 cardAmount += discount.getDiscountAmt();
                 cardName = discount.getMktName();
             } else if (discount.isCombo()) {

@@ -2,9 +2,9 @@ package zenvoza.cloudpick.model;
 
 public class DiscountBean {
 
-  public static final String ACTIVITY01 = "COUPON";//优惠券
-  public static final String ACTIVITY02 = "ACTIVITY";//营销
-  public static final String ACTIVITY03 = "CARD";//购物卡
+  public static final String MKT_TYPE_COUPON = "COUPON";//优惠券
+  public static final String MKT_TYPE_ACTIVITY = "ACTIVITY";//营销
+  public static final String MKT_TYPE_CARD = "CARD";//购物卡
   public static final String TemplateType = "combo";
 
   /**
