@@ -80,7 +80,7 @@ public class RechargeRecordActivity extends BaseActivity{
             // Turns load-more back on after an earlier short page switched it off.
             refreshLayout.setNoMoreData(false);
         }
-        controller.getRechargeRecord(isDialog, pageNum, pageSize, new RechargeRecordController.IntegralRecordAction() {
+        controller.getRechargeRecord(isDialog, pageNum, pageSize, new RechargeRecordController.RechargeRecordAction() {
             @Override
             public void ok(List<RechargeFlowBean> records) {
                 // Both finish calls run on every result, because either gesture may be the one

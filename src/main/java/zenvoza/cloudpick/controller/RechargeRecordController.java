@@ -28,7 +28,7 @@ public class RechargeRecordController extends BaseController {
      * 充值记录
      * @param action
      */
-    public void getRechargeRecord(boolean isShowLoading, int pageNum, int pageSize, final IntegralRecordAction action) {
+    public void getRechargeRecord(boolean isShowLoading, int pageNum, int pageSize, final RechargeRecordAction action) {
         // Only showing is optional. hideLoading() is called on every reply, so it must do no harm
         // when nothing was shown.
         if (isShowLoading) {
@@ -62,7 +62,7 @@ public class RechargeRecordController extends BaseController {
                 });
     }
 
-    public interface IntegralRecordAction {
+    public interface RechargeRecordAction {
         void ok(List<RechargeFlowBean> flows);
         void fail(String message);
     }
